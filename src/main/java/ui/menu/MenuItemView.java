@@ -1,0 +1,11 @@
+package ui.menu;
+
+/**
+ * A view showing one menu item, set by initialize and read back by getItemData.
+ */
+public interface MenuItemView {
+
+    void initialize(MenuItemImpl itemData);
+
+    MenuItemImpl getItemData();
+}
