@@ -47,7 +47,7 @@ public final class OnBackPressedDispatcher {
     public final void addCallback(androidx.lifecycle.r_2 lifecycleOwner, C_2 onBackPressedCallback) {
         androidx.lifecycle.t_2 lifecycle = lifecycleOwner.k();
         // A destroyed lifecycle never changes state again, so the callback is not attached at all.
-        if (lifecycle.f == androidx.lifecycle.m_2.DESTROYED) {
+        if (lifecycle.f == androidx.lifecycle.Lifecycle.State.DESTROYED) {
             return;
         }
         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable cancellable =
@@ -63,7 +63,7 @@ public final class OnBackPressedDispatcher {
         q_2 lastCallback;
         ListDeque callbacks = onBackPressedCallbacks;
         // Walk back from the most recently added callback to the first enabled one.
-        ListIterator listIterator = callbacks.listIterator(callbacks.size);
+        ListIterator listIterator = callbacks.listIterator(callbacks.size());
         while (true) {
             if (!listIterator.hasPrevious()) {
                 lastCallback = null;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ScreenHolder;
+import ads.AdManager;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 
-import nativeads.NativeAdManager;
+import natives.NativeAdState;
 
 import video.AdVideoController;
 
@@ -225,15 +225,15 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
 
     @Override
     public final void populateNativeAdView(sb nativeAd) {
-        NativeAdManager manager = (NativeAdManager) this.k;
-        boolean alreadyLoaded = (Boolean) ((ArrayList) manager._list).get(this.h);
+        NativeAdState manager = (NativeAdState) this.k;
+        boolean alreadyLoaded = (Boolean) ((ArrayList) manager.loadedFlags).get(this.h);
         if (!alreadyLoaded) {
             manager.counter = 1;
             Log.d("JUMP", "NATIVE REFRESH| RETURN LOADED. ID: " + this.h + ", T: " + manager.counter);
             Log.d("JUMP", "NATIVE| FIRST LOADED. ID: " + this.h + ", T: " + manager.counter);
-            ((ArrayList) manager._list).set(this.h, Boolean.TRUE);
+            ((ArrayList) manager.loadedFlags).set(this.h, Boolean.TRUE);
             // Layout i is inflated with no parent.
-            NativeAdView nativeAdView = (NativeAdView) ScreenHolder.current.getLayoutInflater().inflate(this.i, null);
+            NativeAdView nativeAdView = (NativeAdView) AdManager.activity.getLayoutInflater().inflate(this.i, null);
             Log.d("JUMP", "NATIVE| POPULATE FUNCTION");
             nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));

@@ -2,7 +2,7 @@ package app.ads.listeners;
 
 import android.util.Log;
 
-import core.AppState;
+import ads.AdManager;
 
 import events.LoadError;
 
@@ -12,7 +12,7 @@ import interstitial.FullScreenAd;
 
 import loading.LoadListener;
 
-import main.ActivityLink;
+import bridge.ActivityHolder;
 import main.InterstitialController;
 
 /**
@@ -63,7 +63,7 @@ public final class AdLoadCallback extends LoadListener {
                     InterstitialController item = (InterstitialController) owner;
                     item.slot = ad;
                     ad.setCallback(new FullScreenAdListener(0, this));
-                    ((ActivityLink) item.payload).getClass();
+                    ((ActivityHolder) item.payload).getClass();
                     return;
                 }
             case 1:
@@ -81,7 +81,7 @@ public final class AdLoadCallback extends LoadListener {
                     AdHolder holder = (AdHolder) owner;
                     holder.ad = ad;
                     ad.setCallback(new FullScreenAdListener(2, this));
-                    ((FullScreenAd) holder.ad).show(AppState.activity);
+                    ((FullScreenAd) holder.ad).show(AdManager.activity);
                     return;
                 }
         }
@@ -97,7 +97,7 @@ public final class AdLoadCallback extends LoadListener {
                     InterstitialController item = (InterstitialController) owner;
                     // A failed load clears the stored ad, so a stale one is never reused.
                     item.slot = null;
-                    ((ActivityLink) item.payload).getClass();
+                    ((ActivityHolder) item.payload).getClass();
                     return;
                 }
             case 1:

@@ -11,11 +11,10 @@ import com.jalrivio.rockstar.ringtone.RingtoneActivity;
 import com.jalrivio.rockstar.ringtone.adsapp.AppOpenManager;
 
 import core.AdCallback;
-import core.AppState;
+import ads.AdManager;
 
 import holders.AdHolder;
 
-import main.ActivityLink;
 import main.InterstitialController;
 
 /**
@@ -41,14 +40,14 @@ public final class FullScreenAdListener extends AdCallback {
                 Log.d("JUMP", "INTER CALLBACK| RETURN DISMISSED SCREEN.");
                 // owner is the AdLoadCallback that attached this listener, and its own owner holds
                 // the controller.
-                ActivityLink link = (ActivityLink) ((InterstitialController) ((AdLoadCallback) obj).owner).payload;
+                ActivityHolder link = (ActivityHolder) ((InterstitialController) ((AdLoadCallback) obj).owner).payload;
                 RingtoneActivity activity = (RingtoneActivity) link.activity;
                 activity.showResultDialog(activity.resultMessage, "SUCCESS");
-                ((RingtoneActivity) link.activity).interstitialHelper.proceed();
+                ((RingtoneActivity) link.activity).interstitialHelper.load();
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN DISMISSED SCREEN.");
-                Context context = AppState.context;
+                Context context = AdManager.context;
                 context.getApplicationContext();
                 // Resets the spacing counter to 1 in the "ADS" preferences. commit writes
                 // synchronously, before the reload below starts.

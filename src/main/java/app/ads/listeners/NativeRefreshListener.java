@@ -2,7 +2,7 @@ package app.ads.listeners;
 
 import android.util.Log;
 
-import app.ui.list.RefreshState;
+import natives.NativeAdState;
 
 import events.LoadError;
 import events.NativeLoadListener;
@@ -12,10 +12,10 @@ import events.NativeLoadListener;
  */
 public final class NativeRefreshListener extends NativeLoadListener {
 
-    public final RefreshState state;
+    public final NativeAdState state;
     public final int adId;
 
-    public NativeRefreshListener(RefreshState state, int adId) {
+    public NativeRefreshListener(NativeAdState state, int adId) {
         this.state = state;
         this.adId = adId;
     }
@@ -25,11 +25,11 @@ public final class NativeRefreshListener extends NativeLoadListener {
         StringBuilder message = new StringBuilder("NATIVE REFRESH| RETURN FAIL TO LOAD. ID: ");
         message.append(this.adId);
         message.append(", T: ");
-        RefreshState refreshState = this.state;
-        message.append(refreshState.attempts);
+        NativeAdState refreshState = this.state;
+        message.append(refreshState.counter);
         Log.d("JUMP", message.toString());
         // The count is logged before it is incremented, so the first failure logs T: 0 and the
         // next logs 1.
-        refreshState.attempts++;
+        refreshState.counter++;
     }
 }

@@ -28,7 +28,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // Dismissed before going back so the dialog is not left attached to a finishing
                 // activity.
                 dialog.dismiss();
-                RingtoneActivity.callSuperOnBackPressed(this.ringtoneActivity);
+                RingtoneActivity.performBackPressed(this.ringtoneActivity);
                 return;
             default:
                 dialog.dismiss();

@@ -1,6 +1,6 @@
 package app.ringtone.listener;
 
-import adconfig.AdPlacements;
+import ads.AdManager;
 
 import adcallback.AdCallback;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.Tc;
 import com.jalrivio.rockstar.ringtone.PlayerActivity;
 import com.jalrivio.rockstar.ringtone.RingtoneActivity;
 
-import adhelper.AdHelper;
+import holders.AdHolder;
 
 /**
  * One click listener shared by the player screen's controls. The action code fixed at construction
@@ -73,11 +73,11 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 4:
                 // Without granted permissions the tap does nothing.
                 if (playerActivity.permissionsGranted) {
-                    AdHelper adHelper = playerActivity.adHelper;
+                    AdHolder adHelper = playerActivity.adHelper;
                     Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
                     // A loaded ad opens the first sheet. Otherwise the loading dialog is shown
                     // instead.
-                    if ((Tc) adHelper.rewardInterAd != null) {
+                    if ((Tc) adHelper.ad != null) {
                         Log.d("JUMP", "REWARD INTER| LOADED.");
                         playerActivity.firstSheet.show();
                     } else {
@@ -93,17 +93,17 @@ public final class PlayerClickListener implements View.OnClickListener {
                     playerActivity.mediaPlayer.release();
                 }
                 playerActivity.firstSheet.cancel();
-                AdHelper adHelper = playerActivity.adHelper;
+                AdHolder adHelper = playerActivity.adHelper;
                 Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
-                if ((Tc) adHelper.rewardInterAd != null) {
+                if ((Tc) adHelper.ad != null) {
                     Log.d("JUMP", "REWARD INTER| LOADED.");
-                    AdHelper showHelper = playerActivity.adHelper;
+                    AdHolder showHelper = playerActivity.adHelper;
                     Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
                     // The ad is read again from the helper and null-checked before b is called on
                     // it.
-                    Tc rewardInterAd = (Tc) showHelper.rewardInterAd;
+                    Tc rewardInterAd = (Tc) showHelper.ad;
                     if (rewardInterAd != null) {
-                        rewardInterAd.b(AdPlacements.DEFAULT, new AdCallback(showHelper));
+                        rewardInterAd.b(AdManager.activity, new AdCallback(showHelper));
                     }
                 } else {
                     Log.d("JUMP", "REWARD INTER| IS NOT LOAD.");

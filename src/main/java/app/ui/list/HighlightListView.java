@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import core.AdCallback;
 
 import drawables.DrawableUtils;
 
@@ -176,7 +175,7 @@ public class HighlightListView extends ListView {
              boolean selectorWasUse = false;
            // The selector-drawn flag goes through an API when one is available, otherwise through
            // a reflected field. If that field is null, the flag reads false and is never written.
-           if (AdCallback.hasSelectorApi()) {
+           if (Build.VERSION.SDK_INT >= 33) {
              selectorWasUse = SelectorDrawnApi.isDrawn(this);
            } else {
              // reflection fallback
@@ -193,7 +192,7 @@ public class HighlightListView extends ListView {
              // Sets the flag to the row's enabled state, and only when it differs.
              if (selectedChild.isEnabled() != selectorWasUse) {
                boolean target = !selectorWasUse;
-            if (AdCallback.hasSelectorApi()) {
+            if (Build.VERSION.SDK_INT >= 33) {
               SelectorDrawnApi.setDrawn(this, target);
             } else {
               Field f = SelectorDrawnField.field;

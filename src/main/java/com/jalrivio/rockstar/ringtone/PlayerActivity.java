@@ -5,7 +5,7 @@ import app.ads.listeners.NativeRefreshListener;
 import admob.NativeLoader;
 import admob.VideoSettings;
 
-import ads.AdHelper;
+import ads.AdManager;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -40,6 +40,8 @@ import androidx.activity.j_2;
 import androidx.activity.result.d_2;
 import androidx.activity.result.i_2;
 
+import bridge.ActivityHolder;
+
 import checks.Checks;
 
 import client.AdListenerAdapter;
@@ -71,7 +73,8 @@ import app.ringtone.listener.PlaybackCompletionListener;
 import app.ringtone.listener.PlaybackPreparedListener;
 import app.ringtone.listener.PlayerClickListener;
 
-import manager.AdsManager;
+import holders.AdHolder;
+
 import manager.VersionCheck;
 
 import natives.NativeAdState;
@@ -82,7 +85,7 @@ import rationale.RationaleCheck;
 
 import sheet.SheetDialog;
 
-import support.BaseActivity;
+import common.BaseActivity;
 import support.DownloadReceiver;
 
 import java.io.IOException;
@@ -101,7 +104,7 @@ public class PlayerActivity extends BaseActivity {
     public MediaPlayer mediaPlayer;
     public long lastUpdateTime;
     public SheetDialog firstSheet, secondSheet;
-    public AdHelper adHelper;
+    public AdHolder adHelper;
     public Dialog loadingDialog;
     public boolean hasStoragePermission = false, hasWriteSettings = false, permissionsGranted = false;
 
@@ -109,7 +112,7 @@ public class PlayerActivity extends BaseActivity {
     public final d_2 permissionLauncher;
 
     public NativeAdState nativeAdState;
-    public AdsManager adManager;
+    public AdManager adManager;
 
     /**
      * The result launcher is registered while the activity is being constructed, before it starts,
@@ -175,7 +178,7 @@ public class PlayerActivity extends BaseActivity {
         this.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
 
 
-        adManager = new AdsManager(getApplicationContext(), this);
+        adManager = new AdManager(getApplicationContext(), this);
         nativeAdState = new NativeAdState();
         // All four lists start empty; onResume appends one flag per ad load, and that flag's
         // position identifies the load.
@@ -185,9 +188,9 @@ public class PlayerActivity extends BaseActivity {
         nativeAdState.loadedFlags = new ArrayList<>();
         Log.d("JUMP", "NATIVE| CLASS LOADED.");
 
-        adHelper = new AdHelper();
+        adHelper = new AdHolder();
         adHelper.load();
-        adHelper.callback = new CompositeHandler(22, this);
+        adHelper.listener = new ActivityHolder(this);
 
         //actionbar related components
         TextView songTitle = findViewById(R.id.song_title);
@@ -232,7 +235,7 @@ public class PlayerActivity extends BaseActivity {
         firstSheet.setContentView(sheetView1);
 
         // The sheet view has a parent only after setContentView, so this call must follow it.
-        BottomSheetBehavior.A((View) sheetView1.getParent());
+        BottomSheetBehavior.from((View) sheetView1.getParent());
 
         TextView parent1 = sheetView1.findViewById(R.id.btn_download);
         TextView parent2 = sheetView1.findViewById(R.id.btn_cancel);
@@ -257,7 +260,7 @@ public class PlayerActivity extends BaseActivity {
         secondSheet = new SheetDialog(this);
         secondSheet.setContentView(sheetView2);
 
-        BottomSheetBehavior.A((View) sheetView2.getParent());
+        BottomSheetBehavior.from((View) sheetView2.getParent());
 
         // These lookups go through the dialog, so they work only after its content is set;
         // btn_cancel is resolved separately inside each sheet.
@@ -287,10 +290,10 @@ public class PlayerActivity extends BaseActivity {
             // Both branches launch the same request; only the log line differs.
             if (shouldShowRationale) {
                 Log.d("IRIN-PERMISSION", "Rationale");
-                permissionLauncher.k0(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionLauncher.launch2(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 Log.d("IRIN-PERMISSION", "Request");
-                permissionLauncher.k0(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionLauncher.launch2(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             Log.d("IRIN-PERMISSION", "Granted");
@@ -315,12 +318,12 @@ public class PlayerActivity extends BaseActivity {
 
         // Each resume starts a fresh native ad load, so every return to this screen adds one more
         // entry to loadedFlags.
-        if(AdsManager.isAdsEnabled()) {
+        if(AdManager.isAdsEnabled()) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
 
             NativeAdState nativeAdHelper = nativeAdState;
 
-            String adUnitId = AdsManager.nativeAdUnitId;
+            String adUnitId = AdManager.nativeAdUnitId;
             Log.d("JUMP", "NATIVE REFRESH| REFRESH FUNCTION.");
 
             ((ArrayList) nativeAdHelper.loadedFlags).add(Boolean.FALSE);
@@ -329,8 +332,8 @@ public class PlayerActivity extends BaseActivity {
             // binder and the ad listener both receive it so they update the same slot.
             int index = ((ArrayList) nativeAdHelper.loadedFlags).size() - 1;
 
-            Context context = AdsManager.appContext;
-            // AdsManager.appContext must be set before an ad load starts.
+            Context context = AdManager.context;
+            // AdManager.context must be set before an ad load starts.
             Checks.notNull(context, "context cannot be null");
             ClientFactory clientFactory = ClientRegistry.instance.factory;
             ua adapterCreator = new ua();

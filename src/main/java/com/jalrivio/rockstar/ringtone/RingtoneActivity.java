@@ -27,17 +27,19 @@ import com.google.android.gms.ads.AdView;
 
 import common.CompositeHandler;
 
-import interstitial.Interstitial;
+import interstitial.FullScreenAd;
 
 import app.ringtone.listener.DialogButtonListener;
 import app.ringtone.listener.DialogDismissListener;
 import app.ringtone.listener.RingtoneMenuListener;
 
-import manager.AdsManager;
+import ads.AdManager;
 
-import support.BaseActivity;
-import support.InterstitialCallback;
-import support.InterstitialHelper;
+import bridge.ActivityHolder;
+
+import common.BaseActivity;
+
+import main.InterstitialController;
 
 import java.io.File;
 
@@ -49,7 +51,7 @@ public class RingtoneActivity extends BaseActivity {
 
     public String title, prefix, trackNo;
     public Dialog infoDialog;
-    public InterstitialHelper interstitialHelper;
+    public InterstitialController interstitialHelper;
     public String resultMessage;
 
 
@@ -136,12 +138,12 @@ public class RingtoneActivity extends BaseActivity {
 
             Log.d("JUMP", "INTER CALLBACK| IS LOADED FUNCTION.");
             // When an interstitial is ready it is shown instead of the result dialog.
-            if (ringtoneActivity.interstitialHelper.ad != null) {
+            if (ringtoneActivity.interstitialHelper.slot != null) {
                 Log.d("JUMP", "INTER CALLBACK| IS LOADED.");
                 Log.d("JUMP", "INTER CALLBACK| SHOW FUNCTION.");
-                Object ad = ringtoneActivity.interstitialHelper.ad;
+                Object ad = ringtoneActivity.interstitialHelper.slot;
                 if (ad != null) {
-                    ((Interstitial) ad).show(AdsManager.activity);
+                    ((FullScreenAd) ad).show(AdManager.activity);
                     Log.d("JUMP", "INTER CALLBACK| SHOWED.");
                 } else {
                     Log.d("JUMP", "INTER CALLBACK| NOT SHOW.");
@@ -210,23 +212,23 @@ public class RingtoneActivity extends BaseActivity {
         prefix = data.getString("PREFIX", "1");
 
 
-        // The instance is not kept; only static AdsManager state is used below.
-        new AdsManager(getApplicationContext(), this);
+        // The instance is not kept; only static AdManager state is used below.
+        new AdManager(getApplicationContext(), this);
 
-        if(AdsManager.isAdsEnabled()) {
+        if(AdManager.isAdsEnabled()) {
             Log.d("JUMP", "BANNER| CLASS LOADED.");
 
-            // The banner is looked up through AdsManager.activity rather than through this
+            // The banner is looked up through AdManager.activity rather than through this
             // activity.
-            AdView mAdView = AdsManager.activity.findViewById(R.id.adView);
+            AdView mAdView = AdManager.activity.findViewById(R.id.adView);
             LoadRequest adRequest = new LoadRequest(new CompositeHandler(12));
             mAdView.load(adRequest);
             Log.d("JUMP", "BANNER SHOWED.");
         }
 
-        interstitialHelper = new InterstitialHelper(20);
+        interstitialHelper = new InterstitialController(20);
         interstitialHelper.load();
-        interstitialHelper.callback = new InterstitialCallback(22, this);
+        interstitialHelper.payload = new ActivityHolder(this);
 
         //actionbar related components
         ImageView backButton = findViewById(R.id.back_button);

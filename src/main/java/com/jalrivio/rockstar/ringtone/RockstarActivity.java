@@ -1,17 +1,17 @@
 package com.jalrivio.rockstar.ringtone;
 
 import ads.AdManager;
-import callbacks.AdFlowCallback;
+import app.ads.listeners.Retryable;
 import common.BaseActivity;
-import common.InterstitialController;
 import common.StringUtils;
-import display.FullScreenAd;
+import interstitial.FullScreenAd;
 import app.ringtone.listener.PlaybackCompletionListener;
 import app.ringtone.listener.PlaybackPreparedListener;
 import app.ringtone.listener.RockstarMenuListener;
 import listeners.InterstitialListener;
+import main.InterstitialController;
 import model.Song;
-import sheets.MenuSheet;
+import sheet.SheetDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
     public InterstitialController interstitialAd;
     public MediaPlayer mediaPlayer;
     public ArrayList songs;
-    public MenuSheet menuSheet;
+    public SheetDialog menuSheet;
     public ImageView playImage;
     public LottieAnimationView loadingAnimation;
     public String selectedNo;
@@ -130,7 +130,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         countEditor.putInt("inter_space_count", AdManager.defaultInterSpaceCount);
         countEditor.commit();
         interstitialAd.load(AdManager.interstitialAdUnit);
-        interstitialAd.listener = new InterstitialListener(this);
+        interstitialAd.slot = new InterstitialListener(this);
         JSONArray jsonArray = null;
         try {
             // The JSON is a compile-time constant, so a parse failure can only come from editing
@@ -200,7 +200,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         LinearLayout playerLayout = (LinearLayout) findViewById(R.id.player_layout);
         playerLayout.setOnClickListener(new RockstarMenuListener(this, 2));
         View sheetView = getLayoutInflater().inflate(R.layout.navigation_view_layout, null);
-        menuSheet = new MenuSheet(this);
+        menuSheet = new SheetDialog(this);
         menuSheet.setContentView(sheetView);
         BottomSheetBehavior.from((View) sheetView.getParent());
         TextView privacy = (TextView) sheetView.findViewById(R.id.privacy);
@@ -270,7 +270,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
                     ((FullScreenAd) interstitialAd.loadedAd).show(AdManager.activity);
                 } else {
                     Log.d("JUMP", "INTER| SPACE TO BE LOAD.");
-                    interstitialAd.load((String) interstitialAd.adUnitId);
+                    interstitialAd.load((String) interstitialAd.payload);
                 }
             } else {
                 Log.d("JUMP", "INTER| SPACE SPACE CONDITION.");
@@ -285,7 +285,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
                 }
                 editor.commit();
                 Log.d("JUMP", "INTER SPACE| TO CONTINUE.");
-                ((AdFlowCallback) interstitialAd.listener).proceed();
+                ((Retryable) interstitialAd.slot).run();
             }
         } else {
             Log.d("JUMP", "INTER SPACE| IS NOT LOAD.");

@@ -6,9 +6,9 @@ import ads.AdManager;
 import adsettings.AdsService;
 import adsettings.MobileAdsSettings;
 import adsettings.SetConfigRequest;
-import callbacks.AdsInitListener;
+import app.ads.listeners.TaggedValue;
 import common.BaseActivity;
-import loader.SplashAdLoader;
+import holders.AdHolder;
 import splash.SplashCallback;
 import tasks.DelayedRunnable;
 
@@ -74,7 +74,7 @@ public class SplashActivity
             }
         }
 
-        MobileAds.initialize(AdManager.context, new AdsInitListener(0, adManager));
+        MobileAds.initialize(AdManager.context, new TaggedValue(0, adManager));
 
         /* SharedPreferences */
         Context mContext = AdManager.context;
@@ -97,9 +97,9 @@ public class SplashActivity
             delayEditor.commit();
         }
 
-        SplashAdLoader splashAdLoader = new SplashAdLoader();
+        AdHolder splashAdLoader = new AdHolder();
         Log.d("JUMP", "INTER SPLASH| CLASS LOADED.");
-        splashAdLoader.callback = new SplashCallback(23, this);
+        splashAdLoader.listener = new SplashCallback(23, this);
         handler = new Handler();
         delayedRunnable
                 = new DelayedRunnable(this, 1, splashAdLoader);

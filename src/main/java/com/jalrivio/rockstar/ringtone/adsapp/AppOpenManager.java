@@ -1,6 +1,6 @@
 package com.jalrivio.rockstar.ringtone.adsapp;
 
-import C0.g_2;
+import common.CompositeHandler;
 
 import android.app.Activity;
 import android.app.Application;
@@ -52,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.loadCallback = new AppOpenLoadCallback(this);
 
         // 2131820577 is the string resource holding the app open ad unit id
-        r5.a(this.application, this.application.getString(2131820577), new U0.f_2(new g_2(12)), this.loadCallback);
+        r5.a(this.application, this.application.getString(2131820577), new admob.LoadRequest(new CompositeHandler(12)), this.loadCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

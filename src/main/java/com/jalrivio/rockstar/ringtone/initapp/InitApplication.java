@@ -15,6 +15,8 @@ public class InitApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        MobileAds.a(this, new TaggedValue(1, this));
+        MobileAds.initialize(this, new TaggedValue(1, this));
+        androidx.lifecycle.F_2.attach(this);
+        new com.jalrivio.rockstar.ringtone.adsapp.AppOpenManager(this);
     }
 }

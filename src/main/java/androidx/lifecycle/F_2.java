@@ -1,0 +1,65 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+
+/**
+ * The process lifecycle: m is STARTED while any activity of the app is started, CREATED otherwise.
+ */
+public final class F_2 implements Application.ActivityLifecycleCallbacks {
+    public static F_2 p = new F_2();
+    public final t_2 m = new t_2();
+    public int startedCount;
+
+    /** Called from Application.onCreate: a new process lifecycle for that application. */
+    public static void attach(Application application) {
+        p = new F_2();
+        p.m.moveTo(Lifecycle.State.CREATED);
+        application.registerActivityLifecycleCallbacks(p);
+    }
+
+    // From API 29 the start counts after every onActivityStarted callback has run, so observers of
+    // ON_START already see the started activity wherever they track it.
+    @Override
+    public void onActivityPostStarted(Activity activity) {
+        if (startedCount++ == 0) {
+            m.moveTo(Lifecycle.State.STARTED);
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (Build.VERSION.SDK_INT < 29) {
+            onActivityPostStarted(activity);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (--startedCount == 0) {
+            m.moveTo(Lifecycle.State.CREATED);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * Launches a registered result request with its input.
+ */
+public abstract class ResultLauncher {
+    public abstract void launch2(Object input);
+}

@@ -1,0 +1,13 @@
+package ui.menu;
+
+import android.content.Context;
+import android.view.View;
+
+/** The popup for smaller displays; it takes the menu at once. */
+public class CascadingMenuPopup extends MenuPopup {
+
+    public CascadingMenuPopup(int popupStyleAttr, int popupStyleRes, Context context, View anchorView, MenuBuilder menu, boolean overflowOnly) {
+        super(context, anchorView, popupStyleAttr, popupStyleRes);
+        this.menu = menu;
+    }
+}

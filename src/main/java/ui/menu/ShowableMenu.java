@@ -1,0 +1,6 @@
+package ui.menu;
+
+public interface ShowableMenu {
+
+    boolean isShowing();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: argument checks.
+package checks;
+
+public final class Checks {
+    public static void notNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads: the loader used when none could be built; it loads nothing.
+package client;
+
+public final class FallbackLoaderService extends LoaderBuilder {
+    public final EmptyLoader loader;
+
+    public FallbackLoaderService(EmptyLoader loader) {
+        super(null, null);
+        this.loader = loader;
+    }
+
+    @Override
+    public void loadAds(RequestParcels request, int maxAds) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: an ad request as handed to a loader.
+package client;
+
+public final class RequestSpec {
+    public final RequestData data;
+
+    public RequestSpec(RequestData data) {
+        this.data = data;
+    }
+}

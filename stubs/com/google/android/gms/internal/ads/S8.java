@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads: carries the app's native-ad listener to the loader.
+package com.google.android.gms.internal.ads;
+
+import adevents.NativeAdLoadListener;
+
+public final class S8 {
+    public final int type;
+    public final NativeAdLoadListener listener;
+
+    public S8(int type, NativeAdLoadListener listener) {
+        this.type = type;
+        this.listener = listener;
+    }
+}

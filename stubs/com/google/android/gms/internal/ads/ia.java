@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: a part of a component (Sf), told apart by its code.
+package com.google.android.gms.internal.ads;
+
+public final class ia {
+    public final int a;
+
+    public ia(int a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads: a comparator chosen by its code; code 3 orders k5 entries by e.
+package com.google.android.gms.internal.ads;
+
+import java.util.Comparator;
+
+public final class tF implements Comparator<k5> {
+    public final int a;
+
+    public tF(int a) {
+        this.a = a;
+    }
+
+    @Override
+    public int compare(k5 first, k5 second) {
+        return Integer.compare(first.e, second.e);
+    }
+}
