@@ -2,7 +2,6 @@ package app.topics;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,8 @@ public final class TopicList {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.topics);
+        // From the set of topics, like equals, so equal lists (any order) hash alike.
+        return new HashSet<>(this.topics).hashCode();
     }
 
     @Override
