@@ -79,6 +79,7 @@ public class PlayerTest {
         assertEquals("Song 3", ((TextView) a.findViewById(R.id.song_title)).getText().toString());
         assertTrue(a.mediaPlayer.isPlaying());
         assertEquals(R.drawable.pause_song, image());
+        assertEquals(18000, a.findViewById(R.id.iv_selector).getAnimation().getDuration());
         click(R.id.button_play);
         assertFalse(a.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play_song, image());
