@@ -94,7 +94,14 @@ public abstract class MenuPopup implements ShowableMenu, PopupWindow.OnDismissLi
         }
         window = new PopupWindow(context, null, popupStyleAttr, popupStyleRes);
         window.setContentView(rows);
-        window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The rows' measured width (and the background's padding), not WRAP_CONTENT: the
+        // platform aligns an END popup's right edge by this width.
+        rows.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        Rect padding = new Rect();
+        if (window.getBackground() != null) {
+            window.getBackground().getPadding(padding);
+        }
+        window.setWidth(rows.getMeasuredWidth() + padding.left + padding.right);
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
         window.setOverlapAnchor(overlapAnchor);
