@@ -4,9 +4,7 @@ package ads;
 import android.os.RemoteException;
 
 public class VideoControllerBinder {
-    public boolean paused;
-
+    /** A test ad's video does not play, so there is nothing to pause. */
     public void pause() throws RemoteException {
-        paused = true;
     }
 }

@@ -5,7 +5,6 @@ public final class FallbackLoaderService extends LoaderBuilder {
     public final EmptyLoader loader;
 
     public FallbackLoaderService(EmptyLoader loader) {
-        super(null, null);
         this.loader = loader;
     }
 

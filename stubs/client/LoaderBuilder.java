@@ -1,7 +1,6 @@
 // Stand-in for Google Mobile Ads: a native loader builder, which build() turns into the service that loads.
 package client;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -19,23 +18,15 @@ import com.google.android.gms.internal.ads.sb;
 import events.LoadError;
 
 public class LoaderBuilder {
-    public final Context context;
-    public final String unitId;
     public S8 nativeAdListener;
-    public a8 nativeAdOptions;
     public AdListenerAdapter adListener;
-
-    public LoaderBuilder(Context context, String unitId) {
-        this.context = context;
-        this.unitId = unitId;
-    }
 
     public void addNativeAdListener(S8 listener) throws RemoteException {
         nativeAdListener = listener;
     }
 
+    /** A test ad heeds no options. */
     public void setNativeAdOptions(a8 options) throws RemoteException {
-        nativeAdOptions = options;
     }
 
     public void setAdListener(AdListenerAdapter listener) throws RemoteException {

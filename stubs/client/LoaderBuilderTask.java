@@ -6,13 +6,10 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.ua;
 
 public final class LoaderBuilderTask {
-    public final String unitId;
-
     public LoaderBuilderTask(ClientFactory factory, Context context, String unitId, ua adapterCreator) {
-        this.unitId = unitId;
     }
 
     public LoaderBuilder execute(Context context, boolean remote) {
-        return new LoaderBuilder(context, unitId);
+        return new LoaderBuilder();
     }
 }

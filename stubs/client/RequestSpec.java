@@ -2,9 +2,6 @@
 package client;
 
 public final class RequestSpec {
-    public final RequestData data;
-
     public RequestSpec(RequestData data) {
-        this.data = data;
     }
 }

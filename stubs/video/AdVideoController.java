@@ -6,7 +6,6 @@ import ads.VideoControllerBinder;
 public final class AdVideoController {
     public final Object lock = new Object();
     public VideoControllerBinder delegate;
-    public VideoLifecycleCallbacks lifecycleCallbacks;
 
     public void setDelegate(VideoControllerBinder delegate) {
         synchronized (lock) {
@@ -14,9 +13,7 @@ public final class AdVideoController {
         }
     }
 
+    /** A test ad's video has no lifecycle to report. */
     public void setLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        synchronized (lock) {
-            this.lifecycleCallbacks = callbacks;
-        }
     }
 }

@@ -2,5 +2,4 @@
 package video;
 
 public abstract class VideoLifecycleCallbacks {
-    public void onVideoEnd() {}
 }

@@ -16,11 +16,8 @@ public final class PermissionContract extends ResultContract {
     public static final String EXTRA_PERMISSION_GRANT_RESULTS =
             "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS";
 
-    /** 0: one permission, the only kind the app asks. */
-    public final int kind;
-
+    /** kind 0: one permission, the only kind the app asks. */
     public PermissionContract(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -6,12 +6,10 @@ import android.os.Looper;
 import sqlite.DatabaseHandle;
 
 /**
- * A SQLite database and the checks made before it is used. checkThread refuses the main thread
- * unless allowMainThread is set (as tests on the main looper do).
+ * A SQLite database and the checks made before it is used. checkThread refuses the main thread.
  */
 public class Database {
     public final OpenHelper openHelper;
-    public boolean allowMainThread;
 
     public Database(SQLiteDatabase database) {
         this.openHelper = new OpenHelper(new DatabaseHandle(database));
@@ -19,7 +17,7 @@ public class Database {
 
     public void checkThread() {
         Looper mainLooper = Looper.getMainLooper();
-        if (!allowMainThread && mainLooper != null && mainLooper.isCurrentThread()) {
+        if (mainLooper != null && mainLooper.isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }

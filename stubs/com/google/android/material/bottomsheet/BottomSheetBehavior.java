@@ -4,16 +4,13 @@ package com.google.android.material.bottomsheet;
 import android.view.View;
 
 public class BottomSheetBehavior {
-    public final View view;
-
-    private BottomSheetBehavior(View view) {
-        this.view = view;
+    private BottomSheetBehavior() {
     }
 
     public static BottomSheetBehavior from(View view) {
         if (view == null) {
             throw new IllegalArgumentException("The view is not in a sheet");
         }
-        return new BottomSheetBehavior(view);
+        return new BottomSheetBehavior();
     }
 }

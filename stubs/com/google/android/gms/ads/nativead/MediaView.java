@@ -9,18 +9,11 @@ import android.widget.TextView;
 import ads.AdMediaContent;
 
 public class MediaView extends FrameLayout {
-    public AdMediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(AdMediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         removeAllViews();
         if (mediaContent != null) {
             TextView text = new TextView(getContext());

@@ -11,18 +11,12 @@ import com.google.android.gms.internal.ads.sb;
 public class NativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    public sb nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(sb nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public void setMediaView(MediaView view) {

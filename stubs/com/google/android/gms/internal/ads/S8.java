@@ -4,11 +4,9 @@ package com.google.android.gms.internal.ads;
 import adevents.NativeAdLoadListener;
 
 public final class S8 {
-    public final int type;
     public final NativeAdLoadListener listener;
 
     public S8(int type, NativeAdLoadListener listener) {
-        this.type = type;
         this.listener = listener;
     }
 }

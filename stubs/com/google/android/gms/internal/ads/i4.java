@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class i4 {
-    public final int a;
-
     public i4(int a) {
-        this.a = a;
     }
 }

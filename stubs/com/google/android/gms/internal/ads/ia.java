@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class ia {
-    public final int a;
-
     public ia(int a) {
-        this.a = a;
     }
 }

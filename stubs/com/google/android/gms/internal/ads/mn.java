@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class mn {
-    public final int a;
-
     public mn(int a) {
-        this.a = a;
     }
 }

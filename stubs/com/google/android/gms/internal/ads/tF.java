@@ -4,10 +4,7 @@ package com.google.android.gms.internal.ads;
 import java.util.Comparator;
 
 public final class tF implements Comparator<k5> {
-    public final int a;
-
     public tF(int a) {
-        this.a = a;
     }
 
     @Override
