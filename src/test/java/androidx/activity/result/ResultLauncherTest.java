@@ -1,6 +1,10 @@
 package androidx.activity.result;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,61 +24,66 @@ import permission.PermissionCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultLauncherTest {
-    Activity a;
-    g_2 r;
+    Activity activity;
+    g_2 registry;
 
     @Before
     public void setUp() {
-        a = Robolectric.buildActivity(Activity.class).setup().get();
-        r = new g_2(a);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        registry = new g_2(activity);
     }
 
     @Test
     public void registeredKeyLaunchesAndItsAnswerIsDeliveredOnce() {
-        r.c("k", null, new PermissionContract(0), new PermissionCallback(null)).launch2("p");
-        assertEquals(0x10000, shadowOf(a).getLastRequestedPermission().requestCode);
-        assertArrayEquals(new String[] {"p"}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
-        assertTrue(r.d.contains("k"));
-        assertTrue(r.a(0x10000, Activity.RESULT_CANCELED, null));
-        assertFalse(r.d.contains("k"));
-        assertFalse(r.a(0x10000, Activity.RESULT_CANCELED, null));
+        registry.c("key", null, new PermissionContract(0), new PermissionCallback(null)).launch2("permission");
+        assertEquals(0x10000, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[] {"permission"}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(registry.d.contains("key"));
+        assertTrue(registry.a(0x10000, Activity.RESULT_CANCELED, null));
+        assertFalse(registry.d.contains("key"));
+        assertFalse(registry.a(0x10000, Activity.RESULT_CANCELED, null));
     }
 
     @Test
     public void unregisteredOrFailedLaunchesAreNotKept() {
-        ResultContract c = new ResultContract() {
-            public Intent createIntent(Context x, Object in) { return new Intent(in.toString()); }
-            public Object parseResult(int code, Intent i) { return null; }
+        ResultContract contract = new ResultContract() {
+            public Intent createIntent(Context context, Object input) {
+                return new Intent(input.toString());
+            }
+
+            public Object parseResult(int resultCode, Intent intent) {
+                return null;
+            }
         };
-        r.c("a", null, null, null);
-        d_2 l = r.c("k", null, c, null);
-        l.launch2("X");
-        assertEquals(0x10001, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        r.d.clear();
+        registry.c("other", null, null, null);
+        d_2 launcher = registry.c("key", null, contract, null);
+        launcher.launch2("ACTION");
+        assertEquals(0x10001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        registry.d.clear();
         try {
-            l.launch2(null);
+            launcher.launch2(null);
             fail();
         } catch (NullPointerException e) {
-            assertTrue(r.d.isEmpty());
+            assertTrue(registry.d.isEmpty());
         }
         try {
-            new d_2(r, "x", c, 0).launch2("X");
+            new d_2(registry, "unregistered", contract, 0).launch2("ACTION");
             fail();
         } catch (IllegalStateException e) {
-            assertTrue(r.d.isEmpty());
+            assertTrue(registry.d.isEmpty());
         }
     }
 
     @Test
     public void intentSenderRequestSurvivesAParcel() {
-        IntentSender s = new IntentSender(new Binder());
-        Parcel p = Parcel.obtain();
-        new IntentSenderRequest(s, new Intent("F"), 3, 1).writeToParcel(p, 0);
-        p.setDataPosition(0);
-        IntentSenderRequest q = IntentSenderRequest.CREATOR.createFromParcel(p);
-        assertEquals(s, q.intentSender);
-        assertEquals("F", q.fillInIntent.getAction());
-        assertEquals(3, q.flagsMask);
-        assertEquals(1, q.flagsValues);
+        IntentSender sender = new IntentSender(new Binder());
+        Parcel parcel = Parcel.obtain();
+        new IntentSenderRequest(sender, new Intent("F"), 3, 1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        IntentSenderRequest restored = IntentSenderRequest.CREATOR.createFromParcel(parcel);
+        assertEquals(sender, restored.intentSender);
+        assertEquals("F", restored.fillInIntent.getAction());
+        assertEquals(3, restored.flagsMask);
+        assertEquals(1, restored.flagsValues);
     }
 }

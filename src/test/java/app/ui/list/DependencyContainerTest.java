@@ -1,10 +1,21 @@
 package app.ui.list;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import com.google.android.gms.internal.ads.*;
+import com.google.android.gms.internal.ads.Bu;
+import com.google.android.gms.internal.ads.Sf;
+import com.google.android.gms.internal.ads.Vf;
+import com.google.android.gms.internal.ads.dh;
+import com.google.android.gms.internal.ads.jk;
+import com.google.android.gms.internal.ads.kl;
+import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.si;
+import com.google.android.gms.internal.ads.y6;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -13,41 +24,43 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DependencyContainerTest {
-    final DependencyContainer c = new DependencyContainer(0);
+    final DependencyContainer container = new DependencyContainer(0);
 
     void fill() {
-        c.factory = new Vf();
-        c.config = new dh();
-        c.settings = new kl();
-        c.modules = new jk();
-        c.extras = new si();
-        c.webView = new Bu();
-        c.services = new lu();
+        container.factory = new Vf();
+        container.config = new dh();
+        container.settings = new kl();
+        container.modules = new jk();
+        container.extras = new si();
+        container.webView = new Bu();
+        container.services = new lu();
     }
 
     @Test
     public void buildsFromSlots() {
         fill();
-        Sf s = c.build();
-        assertSame(c.factory, s.a);
-        assertSame(c.config, s.b);
-        assertSame(c.settings, s.c);
-        assertSame(c.modules, s.f);
-        assertSame(c.extras, s.g);
-        assertSame(c.webView, s.i);
-        assertSame(c.services, s.j);
-        c.factory = c.webView = c.services = null;
-        assertNull(c.build().a);
+        Sf component = container.build();
+        assertSame(container.factory, component.a);
+        assertSame(container.config, component.b);
+        assertSame(container.settings, component.c);
+        assertSame(container.modules, component.f);
+        assertSame(container.extras, component.g);
+        assertSame(container.webView, component.i);
+        assertSame(container.services, component.j);
+        container.factory = null;
+        container.webView = null;
+        container.services = null;
+        assertNull(container.build().a);
     }
 
     @Test
     public void refusesMissingRequiredSlot() throws Exception {
         for (String slot : new String[] {"modules", "extras", "settings", "config"}) {
             fill();
-            Object kept = DependencyContainer.class.getField(slot).get(c);
-            DependencyContainer.class.getField(slot).set(c, null);
+            Object kept = DependencyContainer.class.getField(slot).get(container);
+            DependencyContainer.class.getField(slot).set(container, null);
             try {
-                c.build();
+                container.build();
                 fail(slot);
             } catch (IllegalStateException e) {
                 assertEquals(kept.getClass().getCanonicalName() + " must be set", e.getMessage());
@@ -57,21 +70,22 @@ public class DependencyContainerTest {
 
     @Test
     public void storesNewestSuccessfulTime() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE offline_signal_statistics (statistic_name TEXT, value INTEGER)");
-        db.execSQL("INSERT INTO offline_signal_statistics VALUES ('last_successful_request_time', 7), ('other', 7)");
-        DependencyContainer.updateLastSuccessfulRequest(db, new ArrayList<>(List.of(new y6(1, 90), new y6(3, 80))));
-        DependencyContainer.updateLastSuccessfulRequest(db, new ArrayList<>());
-        assertEquals("7,7", values(db));
-        DependencyContainer.updateLastSuccessfulRequest(db,
+        SQLiteDatabase database = SQLiteDatabase.create(null);
+        database.execSQL("CREATE TABLE offline_signal_statistics (statistic_name TEXT, value INTEGER)");
+        database.execSQL("INSERT INTO offline_signal_statistics VALUES (?, ?), (?, ?)",
+                new Object[] {"last_successful_request_time", 7, "other", 7});
+        DependencyContainer.updateLastSuccessfulRequest(database, new ArrayList<>(List.of(new y6(1, 90), new y6(3, 80))));
+        DependencyContainer.updateLastSuccessfulRequest(database, new ArrayList<>());
+        assertEquals("7,7", values(database));
+        DependencyContainer.updateLastSuccessfulRequest(database,
                 new ArrayList<>(List.of(new y6(2, 50), new y6(1, 90), new y6(2, 60), new y6(2, 40))));
-        assertEquals("60,7", values(db));
+        assertEquals("60,7", values(database));
     }
 
-    static String values(SQLiteDatabase db) {
-        try (Cursor k = db.rawQuery("SELECT group_concat(value) FROM offline_signal_statistics", null)) {
-            k.moveToFirst();
-            return k.getString(0);
+    static String values(SQLiteDatabase database) {
+        try (Cursor cursor = database.rawQuery("SELECT group_concat(value) FROM offline_signal_statistics", null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
         }
     }
 }

@@ -2,36 +2,54 @@ package com.jalrivio.rockstar.ringtone;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.AdManager;
-import android.app.*;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.*;
-import android.widget.*;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.activity.result.i_2;
 import com.google.android.gms.ads.MobileAds;
 import java.time.Duration;
 import java.util.List;
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     Application app = RuntimeEnvironment.getApplication();
-    ActivityController<PlayerActivity> c;
-    PlayerActivity a;
+    ActivityController<PlayerActivity> controller;
+    PlayerActivity player;
     int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         canWrite(true);
     }
 
@@ -43,64 +61,64 @@ public class PlayerTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    void canWrite(boolean on) {
+    void canWrite(boolean allowed) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                android.os.Process.myUid(), app.getPackageName(), on ? 0 : 2);
+                Process.myUid(), app.getPackageName(), allowed ? 0 : 2);
     }
 
     void start() {
-        Intent i = new Intent(app, PlayerActivity.class).putExtra("NO", "3").putExtra("TITLE", "Song 3")
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("NO", "3").putExtra("TITLE", "Song 3")
                 .putExtra("URL", "https://e.example/rockstar3.mp3").putExtra("PREFIX", "rockstar");
-        c = Robolectric.buildActivity(PlayerActivity.class, i).setup();
-        a = c.get();
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        player = controller.get();
         idle(0);
     }
 
-    void idle(int s) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     void resume() {
-        c.pause().resume();
+        controller.pause().resume();
         idle(0);
     }
 
     void click(int id) {
-        a.findViewById(id).performClick();
+        player.findViewById(id).performClick();
     }
 
     int image() {
-        return shadowOf(a.playButton.getDrawable()).getCreatedFromResId();
+        return shadowOf(player.playButton.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void playsTogglesSharesAndLeaves() {
         start();
-        assertEquals("Song 3", ((TextView) a.findViewById(R.id.song_title)).getText().toString());
-        assertTrue(a.mediaPlayer.isPlaying());
+        assertEquals("Song 3", ((TextView) player.findViewById(R.id.song_title)).getText().toString());
+        assertTrue(player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.pause_song, image());
-        assertEquals(18000, a.findViewById(R.id.iv_selector).getAnimation().getDuration());
+        assertEquals(18000, player.findViewById(R.id.iv_selector).getAnimation().getDuration());
         click(R.id.button_play);
-        assertFalse(a.mediaPlayer.isPlaying());
+        assertFalse(player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play_song, image());
         click(R.id.button_play);
-        assertTrue(a.mediaPlayer.isPlaying());
+        assertTrue(player.mediaPlayer.isPlaying());
         click(R.id.button_repeat);
-        Intent share = shadowOf(a).getNextStartedActivity();
+        Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("=" + a.getPackageName()));
-        MediaPlayer mp = a.mediaPlayer;
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("=" + player.getPackageName()));
+        MediaPlayer mediaPlayer = player.mediaPlayer;
         click(R.id.back_button);
-        assertTrue(a.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        assertTrue(player.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
     }
 
     @Test
     public void nativeAdOnEachResumeWithAdsEnabled() {
         start();
-        FrameLayout box = a.findViewById(R.id.fl_adplaceholder);
-        List<?> flags = (List<?>) a.nativeAdState.loadedFlags;
+        FrameLayout box = player.findViewById(R.id.fl_adplaceholder);
+        List<?> flags = (List<?>) player.nativeAdState.loadedFlags;
         assertTrue(flags.isEmpty());
         app.getSharedPreferences("DELAY", 0).edit().putString("FUTURE_DATE_STRING", "2024-06-28 15:00:00").commit();
         resume();
@@ -109,31 +127,31 @@ public class PlayerTest {
         assertEquals(1, box.getChildCount());
         assertEquals("Test ad", ((TextView) box.findViewById(R.id.ad_headline)).getText().toString());
         // A second answer for a slot already shown is not shown; it is only counted.
-        i_2 b = new i_2();
-        b.k = a.nativeAdState;
-        b.j = box;
+        i_2 binder = new i_2();
+        binder.k = player.nativeAdState;
+        binder.j = box;
         Object shown = box.getChildAt(0);
-        int n = a.nativeAdState.counter;
-        b.populateNativeAdView(null);
+        int counted = player.nativeAdState.counter;
+        binder.populateNativeAdView(null);
         assertSame(shown, box.getChildAt(0));
         MobileAds.fill = false;
         resume();
         assertEquals(List.of(true, true, false), flags);
-        assertEquals(n + 2, a.nativeAdState.counter);
+        assertEquals(counted + 2, player.nativeAdState.counter);
     }
 
     @Test
     public void writeSettingsAskedAtOnceFrom33() {
         canWrite(false);
         start();
-        assertNull(shadowOf(a).getLastRequestedPermission());
-        Intent w = shadowOf(a).getNextStartedActivity();
-        assertEquals(ACTION_MANAGE_WRITE_SETTINGS, w.getAction());
-        assertEquals("package:" + a.getPackageName(), w.getDataString());
-        assertEquals(0.5f, a.setButton.getAlpha(), 0);
+        assertNull(shadowOf(player).getLastRequestedPermission());
+        Intent settings = shadowOf(player).getNextStartedActivity();
+        assertEquals(ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + player.getPackageName(), settings.getDataString());
+        assertEquals(0.5f, player.setButton.getAlpha(), 0);
         canWrite(true);
         resume();
-        assertEquals(1f, a.setButton.getAlpha(), 0);
+        assertEquals(1f, player.setButton.getAlpha(), 0);
     }
 
     @Test
@@ -141,50 +159,51 @@ public class PlayerTest {
         // Robolectric runs SDK 35 here: the branch below 33 is reached through the version it reads.
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         canWrite(false);
-        for (int g : new int[] {-1, 0}) {
+        for (int grant : new int[] {-1, 0}) {
             start();
-            ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-            assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, r.requestedPermissions);
-            assertNotEquals(ACTION_MANAGE_WRITE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
-            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {g});
-            Intent w = shadowOf(a).getNextStartedActivity();
-            assertEquals(g == 0, w != null && ACTION_MANAGE_WRITE_SETTINGS.equals(w.getAction()));
+            ShadowActivity.PermissionsRequest request = shadowOf(player).getLastRequestedPermission();
+            assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+            assertNotEquals(ACTION_MANAGE_WRITE_SETTINGS, shadowOf(player).getNextStartedActivity().getAction());
+            player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
+            Intent settings = shadowOf(player).getNextStartedActivity();
+            assertEquals(grant == 0, settings != null && ACTION_MANAGE_WRITE_SETTINGS.equals(settings.getAction()));
         }
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         canWrite(true);
         resume();
-        assertEquals(1f, a.setButton.getAlpha(), 0);
+        assertEquals(1f, player.setButton.getAlpha(), 0);
     }
 
     @Test
     public void downloadAfterRewardedAdThenSetAs() {
         start();
-        Object ad = a.adHelper.ad;
+        Object ad = player.adHelper.ad;
         click(R.id.button_set);
-        assertTrue(a.firstSheet.isShowing());
-        a.firstSheet.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(a.firstSheet.isShowing());
+        assertTrue(player.firstSheet.isShowing());
+        player.firstSheet.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(player.firstSheet.isShowing());
         click(R.id.button_set);
-        MediaPlayer mp = a.mediaPlayer;
-        a.firstSheet.findViewById(R.id.btn_download).performClick();
-        assertFalse(a.firstSheet.isShowing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
-        assertTrue(a.loadingDialog.isShowing());
+        MediaPlayer mediaPlayer = player.mediaPlayer;
+        player.firstSheet.findViewById(R.id.btn_download).performClick();
+        assertFalse(player.firstSheet.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        assertTrue(player.loadingDialog.isShowing());
         idle(2);
-        assertNotSame(ad, a.adHelper.ad); // the reward loaded the next ad
-        assertFalse(a.loadingDialog.isShowing());
-        assertEquals(1, shadowOf(a.getSystemService(DownloadManager.class)).getRequestCount());
+        assertNotSame(ad, player.adHelper.ad); // the reward loaded the next ad
+        assertFalse(player.loadingDialog.isShowing());
+        assertEquals(1, shadowOf(player.getSystemService(DownloadManager.class)).getRequestCount());
         for (int i = 0; i < 2; i++) {
-            a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             idle(0);
-            assertTrue(a.secondSheet.isShowing());
-            a.secondSheet.findViewById(i == 0 ? R.id.btn_cancel : R.id.btn_set).performClick();
-            assertFalse(a.secondSheet.isShowing());
+            assertTrue(player.secondSheet.isShowing());
+            player.secondSheet.findViewById(i == 0 ? R.id.btn_cancel : R.id.btn_set).performClick();
+            assertFalse(player.secondSheet.isShowing());
         }
-        Intent r = shadowOf(a).getNextStartedActivity();
-        assertEquals(RingtoneActivity.class.getName(), r.getComponent().getClassName());
-        for (String k : new String[] {"NO", "TITLE", "URL", "PREFIX"})
-            assertEquals(a.getIntent().getStringExtra(k), r.getStringExtra(k));
+        Intent ringtone = shadowOf(player).getNextStartedActivity();
+        assertEquals(RingtoneActivity.class.getName(), ringtone.getComponent().getClassName());
+        for (String extra : new String[] {"NO", "TITLE", "URL", "PREFIX"}) {
+            assertEquals(player.getIntent().getStringExtra(extra), ringtone.getStringExtra(extra));
+        }
     }
 
     @Test
@@ -193,16 +212,16 @@ public class PlayerTest {
         canWrite(false);
         start();
         click(R.id.button_set);
-        assertNull(a.loadingDialog);
+        assertNull(player.loadingDialog);
         canWrite(true);
         resume();
         click(R.id.button_set);
-        assertFalse(a.firstSheet.isShowing());
-        assertTrue(a.loadingDialog.isShowing());
+        assertFalse(player.firstSheet.isShowing());
+        assertTrue(player.loadingDialog.isShowing());
         idle(2);
-        ShadowDownloadManager dm = shadowOf(a.getSystemService(DownloadManager.class));
-        DownloadManager.Request q = dm.getRequest(0);
-        assertEquals("https://e.example/rockstar3.mp3", shadowOf(q).getUri().toString());
-        assertTrue(shadowOf(q).getDestination().getPath().endsWith("/Download/rockstar3.mp3"));
+        ShadowDownloadManager downloads = shadowOf(player.getSystemService(DownloadManager.class));
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals("https://e.example/rockstar3.mp3", shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/rockstar3.mp3"));
     }
 }

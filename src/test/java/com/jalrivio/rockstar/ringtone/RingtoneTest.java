@@ -1,11 +1,20 @@
 package com.jalrivio.rockstar.ringtone;
 
-import static android.media.RingtoneManager.*;
-import static org.junit.Assert.*;
+import static android.media.RingtoneManager.TYPE_ALARM;
+import static android.media.RingtoneManager.TYPE_NOTIFICATION;
+import static android.media.RingtoneManager.TYPE_RINGTONE;
+import static android.media.RingtoneManager.getActualDefaultRingtoneUri;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.AdManager;
-import android.app.*;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,21 +22,25 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import java.time.Duration;
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     Application app = RuntimeEnvironment.getApplication();
-    RingtoneActivity a;
+    RingtoneActivity screen;
     int[] types = {TYPE_RINGTONE, TYPE_ALARM, TYPE_NOTIFICATION};
 
     @Before
     public void setUp() {
         app.getSharedPreferences("DELAY", 0).edit().putString("FUTURE_DATE_STRING", "2024-06-28 15:00:00").commit();
-        a = start();
+        screen = start();
     }
 
     @After
@@ -38,75 +51,76 @@ public class RingtoneTest {
     }
 
     RingtoneActivity start() {
-        Intent i = new Intent(app, RingtoneActivity.class).putExtra("NO", "3").putExtra("TITLE", "Song 3")
+        Intent intent = new Intent(app, RingtoneActivity.class).putExtra("NO", "3").putExtra("TITLE", "Song 3")
                 .putExtra("URL", "https://e.example/rockstar3.mp3").putExtra("PREFIX", "rockstar");
-        RingtoneActivity r = Robolectric.buildActivity(RingtoneActivity.class, i).setup().get();
+        RingtoneActivity started = Robolectric.buildActivity(RingtoneActivity.class, intent).setup().get();
         idle(0);
-        return r;
+        return started;
     }
 
-    void idle(int s) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    void assertResult(String text, int anim) {
-        Dialog d = dialog();
-        assertTrue(d.isShowing());
-        assertEquals(text, ((TextView) d.findViewById(R.id.result_text)).getText().toString());
-        assertEquals(anim, ((LottieAnimationView) d.findViewById(R.id.animationView)).animationRes);
-        d.findViewById(R.id.btn_ok).performClick();
-        assertFalse(d.isShowing());
+    void assertResult(String text, int animation) {
+        Dialog result = dialog();
+        assertTrue(result.isShowing());
+        assertEquals(text, ((TextView) result.findViewById(R.id.result_text)).getText().toString());
+        assertEquals(animation, ((LottieAnimationView) result.findViewById(R.id.animationView)).animationRes);
+        result.findViewById(R.id.btn_ok).performClick();
+        assertFalse(result.isShowing());
     }
 
     @Test
     public void setsEachSoundAndShowsResult() {
-        assertEquals("Song 3", ((TextView) a.findViewById(R.id.tv_ringtone_title)).getText().toString());
-        assertEquals("Test ad", ((TextView) ((AdView) a.findViewById(R.id.adView)).getChildAt(0)).getText().toString());
+        assertEquals("Song 3", ((TextView) screen.findViewById(R.id.tv_ringtone_title)).getText().toString());
+        assertEquals("Test ad", ((TextView) ((AdView) screen.findViewById(R.id.adView)).getChildAt(0)).getText().toString());
         int[] buttons = {R.id.btn_ringtone, R.id.btn_alarm, R.id.btn_notification};
         int[] texts = {R.string.set_ringtone_success, R.string.set_alarm_success, R.string.set_notification_success};
         for (int i = 0; i < 3; i++) {
             // An interstitial is loaded for the first two; the second's reload fails.
-            assertEquals(i < 2, a.interstitialHelper.slot != null);
+            assertEquals(i < 2, screen.interstitialHelper.slot != null);
             MobileAds.fill = i == 0;
-            a.findViewById(buttons[i]).performClick();
+            screen.findViewById(buttons[i]).performClick();
             Dialog info = dialog();
             assertTrue(info.isShowing());
-            assertNull(getActualDefaultRingtoneUri(a, types[i]));
+            assertNull(getActualDefaultRingtoneUri(screen, types[i]));
             idle(1);
             assertFalse(info.isShowing());
-            assertNotNull(getActualDefaultRingtoneUri(a, types[i]));
-            assertResult(a.getString(texts[i]), R.raw.success);
+            assertNotNull(getActualDefaultRingtoneUri(screen, types[i]));
+            assertResult(screen.getString(texts[i]), R.raw.success);
         }
     }
 
     @Test
     public void unknownTypeSetsNothingAndFailureShowsFail() {
-        RingtoneActivity.setAsSystemSound(a, "RINGER");
-        for (int t : types)
-            assertNull(getActualDefaultRingtoneUri(a, t));
-        RingtoneActivity.setAsSystemSound(a, null);
-        assertResult(a.getString(R.string.set_fail), R.raw.fail);
+        RingtoneActivity.setAsSystemSound(screen, "RINGER");
+        for (int type : types) {
+            assertNull(getActualDefaultRingtoneUri(screen, type));
+        }
+        RingtoneActivity.setAsSystemSound(screen, null);
+        assertResult(screen.getString(R.string.set_fail), R.raw.fail);
     }
 
     @Test
     public void ratePromptOnFirstBackOnly() {
-        a.findViewById(R.id.back_button).performClick();
-        assertFalse(a.isFinishing());
-        Dialog d = dialog();
-        d.findViewById(R.id.btn_ok).performClick();
-        Intent s = shadowOf(a).getNextStartedActivity();
-        assertEquals("market://details?id=" + a.getPackageName(), s.getDataString());
-        assertEquals("com.android.vending", s.getPackage());
-        d.findViewById(R.id.cancel_btn).performClick();
-        assertFalse(d.isShowing());
-        assertTrue(a.isFinishing());
-        RingtoneActivity b = start();
-        b.findViewById(R.id.back_button).performClick();
-        assertTrue(b.isFinishing());
-        assertSame(d, dialog());
+        screen.findViewById(R.id.back_button).performClick();
+        assertFalse(screen.isFinishing());
+        Dialog rate = dialog();
+        rate.findViewById(R.id.btn_ok).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals("market://details?id=" + screen.getPackageName(), store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+        rate.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(rate.isShowing());
+        assertTrue(screen.isFinishing());
+        RingtoneActivity reopened = start();
+        reopened.findViewById(R.id.back_button).performClick();
+        assertTrue(reopened.isFinishing());
+        assertSame(rate, dialog());
     }
 }

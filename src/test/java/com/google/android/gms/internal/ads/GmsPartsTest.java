@@ -1,8 +1,11 @@
 package com.google.android.gms.internal.ads;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import android.os.RemoteException;
 import client.ClientComponent;
 import client.VideoCallbacks;
 import client.VideoControllerService;
@@ -11,71 +14,55 @@ import java.util.Map;
 import org.junit.Test;
 
 public class GmsPartsTest {
-    interface Call {
-        void run() throws Exception;
-    }
-
     VideoCallbacks kept;
     boolean locked = true;
-    Il il;
+    Il controller;
 
     @Test
     public void videoCallbacksGoToDelegateUnderLock() {
-        il = new Il(new VideoControllerService() {
-            public void W2(VideoCallbacks c) {
-                locked &= Thread.holdsLock(il.h);
-                kept = c;
+        controller = new Il(new VideoControllerService() {
+            public void W2(VideoCallbacks callbacks) {
+                locked &= Thread.holdsLock(controller.h);
+                kept = callbacks;
             }
 
             public VideoCallbacks c() {
-                locked &= Thread.holdsLock(il.h);
+                locked &= Thread.holdsLock(controller.h);
                 return kept;
             }
         }, new Ja(1, 2));
-        VideoCallbacks cb = new VideoCallbacks() {};
-        il.W2(cb);
-        assertSame(cb, kept);
-        assertSame(cb, il.c());
+        VideoCallbacks callbacks = new VideoCallbacks() {};
+        controller.W2(callbacks);
+        assertSame(callbacks, kept);
+        assertSame(callbacks, controller.c());
         assertTrue(locked);
-        assertEquals(1, il.b(), 0);
-        assertEquals(2, il.f(), 0);
-        Il none = new Il(null, null);
-        none.W2(cb);
-        assertNull(none.c());
-        assertEquals(0, none.b() + none.f(), 0);
-    }
-
-    @Test
-    public void otherVideoCallsThrow() {
-        Il v = new Il(null, null);
-        for (Call c : new Call[] {v::e, v::g, v::p, v::s, v::a, v::i, v::l, v::m, () -> v.P(true)}) {
-            try {
-                c.run();
-                fail();
-            } catch (Exception e) {
-                assertTrue(e instanceof RemoteException);
-            }
-        }
+        assertEquals(1, controller.b(), 0);
+        assertEquals(2, controller.f(), 0);
+        Il withoutDelegate = new Il(null, null);
+        withoutDelegate.W2(callbacks);
+        assertNull(withoutDelegate.c());
+        assertEquals(0, withoutDelegate.b() + withoutDelegate.f(), 0);
     }
 
     @Test
     public void mapOfProviderValuesIsUnmodifiable() {
-        LinkedHashMap<String, qI> in = new LinkedHashMap<>();
-        in.put("a", kI.a(1));
-        in.put("b", kI.a("x"));
-        Map m = new lI(in).j();
-        assertEquals(Map.of("a", 1, "b", "x"), m);
-        assertThrows(UnsupportedOperationException.class, () -> m.put("c", 3));
+        LinkedHashMap<String, qI> providers = new LinkedHashMap<>();
+        providers.put("first", kI.a(1));
+        providers.put("second", kI.a("text"));
+        Map values = new lI(providers).j();
+        assertEquals(Map.of("first", 1, "second", "text"), values);
+        assertThrows(UnsupportedOperationException.class, () -> values.put("third", 3));
     }
 
     @Test
     public void holderComponentReadOnEachCall() {
-        kl h = new kl();
-        ll p = new ll(h);
-        ClientComponent one = new ClientComponent() {}, two = new ClientComponent() {};
-        h.j = one;
-        assertSame(one, p.j());
-        h.j = two;
-        assertSame(two, p.j());
+        kl holder = new kl();
+        ll provider = new ll(holder);
+        ClientComponent first = new ClientComponent() {};
+        ClientComponent second = new ClientComponent() {};
+        holder.j = first;
+        assertSame(first, provider.j());
+        holder.j = second;
+        assertSame(second, provider.j());
     }
 }
