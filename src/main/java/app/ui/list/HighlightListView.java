@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-
 import drawables.DrawableUtils;
 
 import java.lang.reflect.Field;
