@@ -77,8 +77,8 @@ public class TopicsTest {
         try {
             ResultKt.throwOnFailure(result);
             fail();
-        } catch (IllegalStateException e) {
-            assertSame(error, e);
+        } catch (IllegalStateException thrown) {
+            assertSame(error, thrown);
         }
     }
 

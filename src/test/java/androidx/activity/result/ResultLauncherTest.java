@@ -63,13 +63,13 @@ public class ResultLauncherTest {
         try {
             launcher.launch2(null);
             fail();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException expected) {
             assertTrue(registry.d.isEmpty());
         }
         try {
             new d_2(registry, "unregistered", contract, 0).launch2("ACTION");
             fail();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException expected) {
             assertTrue(registry.d.isEmpty());
         }
     }

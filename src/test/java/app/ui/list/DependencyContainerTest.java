@@ -62,8 +62,8 @@ public class DependencyContainerTest {
             try {
                 container.build();
                 fail(slot);
-            } catch (IllegalStateException e) {
-                assertEquals(kept.getClass().getCanonicalName() + " must be set", e.getMessage());
+            } catch (IllegalStateException thrown) {
+                assertEquals(kept.getClass().getCanonicalName() + " must be set", thrown.getMessage());
             }
         }
     }
