@@ -2,10 +2,7 @@
 package client;
 
 public final class FallbackLoaderService extends LoaderBuilder {
-    public final EmptyLoader loader;
-
     public FallbackLoaderService(EmptyLoader loader) {
-        this.loader = loader;
     }
 
     @Override

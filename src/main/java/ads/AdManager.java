@@ -32,9 +32,6 @@ public class AdManager {
      * while it is absent or unparsable.
      */
     public static boolean isAdsEnabled() {
-        if (context == null) {
-            return false;
-        }
         String date = context.getSharedPreferences("DELAY", Context.MODE_PRIVATE)
                 .getString("FUTURE_DATE_STRING", null);
         if (date == null) {
