@@ -34,6 +34,7 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public final void run() {
         Log.d("JUMP", "INTER SPLASH| LOAD FUNCTION.");
+        activity.loaderStarted = true;
         FullScreenAd.load(AdManager.context, AdManager.interstitialAdUnit,
                 new LoadRequest(new CompositeHandler(12)), new AdLoadCallback(2, holder));
     }

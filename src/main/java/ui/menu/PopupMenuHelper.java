@@ -52,9 +52,9 @@ public class PopupMenuHelper {
             DisplayUtil.getRealSize(display, displaySize);
             MenuPopup popup;
             if (Math.min(displaySize.x, displaySize.y) >= context.getResources().getDimensionPixelSize(2131099670)) {
-                popup = new StandardMenuPopup(this.context, this.anchorView, this.popupStyleAttr, this.popupStyleRes, this.overflowOnly);
-            } else {
                 popup = new CascadingMenuPopup(this.popupStyleAttr, this.popupStyleRes, this.context, this.anchorView, this.menu, this.overflowOnly);
+            } else {
+                popup = new StandardMenuPopup(this.context, this.anchorView, this.popupStyleAttr, this.popupStyleRes, this.overflowOnly);
             }
             // These settings are copied only once, at creation.
             popup.setMenu(this.menu);

@@ -3,7 +3,7 @@ package ui.menu;
 import android.content.Context;
 import android.view.View;
 
-/** The popup for displays whose smaller side reaches the pinned size; the menu comes by setMenu. */
+/** The popup for smaller displays; the menu comes by setMenu. */
 public class StandardMenuPopup extends MenuPopup {
 
     public StandardMenuPopup(Context context, View anchorView, int popupStyleAttr, int popupStyleRes, boolean overflowOnly) {

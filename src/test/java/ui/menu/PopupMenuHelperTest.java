@@ -57,7 +57,7 @@ public class PopupMenuHelperTest {
         helper.show(10, 20, true, false);
         MenuPopup popup = helper.getPopup();
         assertTrue(helper.isShowing() && popup.window.isShowing());
-        assertTrue(popup instanceof CascadingMenuPopup);
+        assertTrue(popup instanceof StandardMenuPopup);
         assertEquals(10, popup.horizontalOffset);
         assertEquals(20, popup.verticalOffset);
         assertEquals(new Rect(-14, -4, 34, 44), popup.window.getEpicenterBounds());
@@ -69,8 +69,8 @@ public class PopupMenuHelperTest {
 
     @Test
     @Config(qualifiers = "w720dp-h900dp")
-    public void displayWithSmallerSideAtTheLimitGetsTheStandardPopup() {
-        assertTrue(helper.getPopup() instanceof StandardMenuPopup);
+    public void displayWithSmallerSideAtTheLimitGetsTheCascadingPopup() {
+        assertTrue(helper.getPopup() instanceof CascadingMenuPopup);
     }
 
     @Test

@@ -42,6 +42,10 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 2:
                 // Toggles playback and swaps the button image to match. The completion and
                 // prepared listeners set these same two images, so all three must stay in step.
+                // Once the download tap has released the player, there is nothing to toggle.
+                if (playerActivity.mediaPlayer == null) {
+                    return;
+                }
                 if (playerActivity.mediaPlayer.isPlaying()) {
                     playerActivity.mediaPlayer.pause();
                     playerActivity.playButton.setImageResource(2131165371);
@@ -87,10 +91,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 5: {
-                // The player is released and the first sheet closed whether or not an ad turns out
-                // to be loaded.
+                // The player is released, and its reference cleared, and the first sheet closed
+                // whether or not an ad turns out to be loaded.
                 if (playerActivity.mediaPlayer != null) {
                     playerActivity.mediaPlayer.release();
+                    playerActivity.mediaPlayer = null;
                 }
                 playerActivity.firstSheet.cancel();
                 AdHolder adHelper = playerActivity.adHelper;

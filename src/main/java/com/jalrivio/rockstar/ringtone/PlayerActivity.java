@@ -307,6 +307,7 @@ public class PlayerActivity extends BaseActivity {
     public final void onDestroy() {
         if(mediaPlayer != null)
             mediaPlayer.release();
+        unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 

@@ -42,6 +42,7 @@ import common.BaseActivity;
 import main.InterstitialController;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Sets a downloaded mp3 as ringtone, alarm or notification sound, shows the outcome in a dialog,
@@ -86,14 +87,14 @@ public class RingtoneActivity extends BaseActivity {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         Uri newUri = Uri.parse("content://media/external/audio/media");
         ContentValues values = new ContentValues();
-        // From Android Q on, values stays empty, so a new row is inserted with no path, title or
-        // ringtone flags.
+        // From Android Q on, values stays empty and no row is inserted: the file is set only when
+        // the media store already holds it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, ringtoneActivity.prefix+" "+ringtoneActivity.trackNo);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, ringtoneActivity.getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, Boolean.TRUE);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, Boolean.TRUE);
             values.put(MediaStore.Audio.Media.IS_ALARM, Boolean.TRUE);
@@ -101,19 +102,22 @@ public class RingtoneActivity extends BaseActivity {
         // Looking up an existing row by file path first keeps the same file from being inserted
         // twice.
         final Cursor cursor = ringtoneActivity.getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
-        Uri newCur;
+        Uri newCur = null;
         if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
             String id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID)) + "";
             // An existing row is referenced by its _ID under the external audio media URI.
             newCur = Uri.withAppendedPath(newUri, id);
             cursor.moveToNext();
-        } else
+        } else if (values.size() > 0)
             newCur = ringtoneActivity.getContentResolver().insert(uri, values);
         if (cursor != null)
             cursor.close();
 
         try {
 
+            // With no row for the file there is nothing to set, and the failure dialog is shown.
+            if (newCur == null)
+                throw new FileNotFoundException(file.getAbsolutePath());
             // A null type throws here and ends in the catch below, which shows the failure dialog.
             switch (type) {
                 case "RINGTONE":

@@ -227,7 +227,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mediaPlayer.pause();
+        mediaPlayer.release();
     }
 
     @Override

@@ -35,6 +35,7 @@ public class SplashActivity
     public AdManager adManager;
     public Handler handler;
     public DelayedRunnable delayedRunnable;
+    public boolean loaderStarted;
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -104,7 +105,7 @@ public class SplashActivity
         delayedRunnable
                 = new DelayedRunnable(this, 1, splashAdLoader);
         // The loader starts one second after onCreate. onStop removes the pending runnable, so
-        // leaving the screen early cancels it.
+        // leaving the screen early holds it, and onRestart posts it again if it has not run.
         handler.postDelayed(delayedRunnable, 1000);
     }
 
@@ -112,5 +113,13 @@ public class SplashActivity
     public final void onStop() {
         super.onStop();
         handler.removeCallbacks(delayedRunnable);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if (!loaderStarted) {
+            handler.postDelayed(delayedRunnable, 1000);
+        }
     }
 }

@@ -112,6 +112,8 @@ public class PlayerTest {
         click(R.id.back_button);
         assertTrue(player.isFinishing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     @Test
@@ -184,10 +186,12 @@ public class PlayerTest {
         assertFalse(player.firstSheet.isShowing());
         click(R.id.button_set);
         MediaPlayer mediaPlayer = player.mediaPlayer;
+        shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         player.firstSheet.findViewById(R.id.btn_download).performClick();
         assertFalse(player.firstSheet.isShowing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
         assertTrue(player.loadingDialog.isShowing());
+        click(R.id.button_play); // the released player is not touched
         idle(2);
         assertNotSame(ad, player.adHelper.ad); // the reward loaded the next ad
         assertFalse(player.loadingDialog.isShowing());

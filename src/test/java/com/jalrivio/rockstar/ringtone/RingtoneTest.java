@@ -6,7 +6,6 @@ import static android.media.RingtoneManager.TYPE_RINGTONE;
 import static android.media.RingtoneManager.getActualDefaultRingtoneUri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 import ads.AdManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
@@ -37,8 +42,40 @@ public class RingtoneTest {
     RingtoneActivity screen;
     int[] types = {TYPE_RINGTONE, TYPE_ALARM, TYPE_NOTIFICATION};
 
+    /** The media store as the scanner leaves it: one row, _ID 42, for the downloaded Download/rockstar3.mp3. */
+    public static class ScannedDownloads extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID});
+            if (selectionArgs[0].endsWith("/Download/rockstar3.mp3")) {
+                rows.addRow(new Object[] {42});
+            }
+            return rows;
+        }
+
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "43");
+        }
+
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Before
     public void setUp() {
+        Robolectric.setupContentProvider(ScannedDownloads.class, MediaStore.AUTHORITY);
         app.getSharedPreferences("DELAY", 0).edit().putString("FUTURE_DATE_STRING", "2024-06-28 15:00:00").commit();
         screen = start();
     }
@@ -91,13 +128,17 @@ public class RingtoneTest {
             assertNull(getActualDefaultRingtoneUri(screen, types[i]));
             idle(1);
             assertFalse(info.isShowing());
-            assertNotNull(getActualDefaultRingtoneUri(screen, types[i]));
+            assertEquals("content://media/external/audio/media/42", getActualDefaultRingtoneUri(screen, types[i]).toString());
             assertResult(screen.getString(texts[i]), R.raw.success);
         }
     }
 
     @Test
-    public void unknownTypeSetsNothingAndFailureShowsFail() {
+    public void unknownTypeOrUnscannedFileSetsNothingAndFailureShowsFail() {
+        screen.trackNo = "4"; // no media row for Download/rockstar4.mp3
+        RingtoneActivity.setAsSystemSound(screen, "RINGTONE");
+        assertResult(screen.getString(R.string.set_fail), R.raw.fail);
+        screen.trackNo = "3";
         RingtoneActivity.setAsSystemSound(screen, "RINGER");
         for (int type : types) {
             assertNull(getActualDefaultRingtoneUri(screen, type));

@@ -107,6 +107,21 @@ public class StartAndListTest {
         assertTrue(splashScreen.isFinishing());
     }
 
+    @Test // rule: leaving the splash in its first second holds the loader until the return; it runs once
+    public void splashLeftEarlyMovesOnAfterReturn() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(500);
+        controller.pause().stop();
+        idle(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().resume();
+        idle(1100);
+        assertEquals(RockstarActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart();
+        idle(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     @Test // rule: the DELAY date decides isAdsEnabled; the splash writes it only while absent
     public void delayDateDecidesAdsEnabled() {
         AdManager.context = RuntimeEnvironment.getApplication();
@@ -221,7 +236,8 @@ public class StartAndListTest {
 
     @Test // job 6: hint, second press within 5 s finishes, after 5 s the count is 0 again
     public void backTwiceWithinFiveSecondsFinishes() {
-        RockstarActivity list = list();
+        ActivityController<RockstarActivity> controller = Robolectric.buildActivity(RockstarActivity.class).setup();
+        RockstarActivity list = controller.get();
         list.onBackPressed();
         assertFalse(list.isFinishing());
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
@@ -232,6 +248,8 @@ public class StartAndListTest {
         idle(4900);
         list.onBackPressed();
         assertTrue(list.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(list.mediaPlayer).getState());
     }
 
     @Test // job 13
