@@ -4,5 +4,5 @@ package base;
  * Launches a registered result request with its input.
  */
 public abstract class ResultLauncher {
-    public abstract void launch2(Object input);
+    public abstract void launch(Object input);
 }

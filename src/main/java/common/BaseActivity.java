@@ -6,10 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import base.ListenerContext;
 
@@ -21,15 +21,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base of the app's screens: a lifecycle that follows the activity's, a back dispatcher and a
  * result registry.
  */
-public class BaseActivity extends Activity implements ListenerContext, r_2 {
-    public final t_2 lifecycle = new t_2();
-    public final g_2 r = new g_2(this);
+public class BaseActivity extends Activity implements ListenerContext, LifecycleOwner {
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry();
+    public final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
     /** Numbers the result keys registered by this activity. */
-    public final AtomicInteger q = new AtomicInteger();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     public OnBackPressedDispatcher backPressedDispatcher;
 
     @Override
-    public final t_2 k() {
+    public final Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -52,36 +52,36 @@ public class BaseActivity extends Activity implements ListenerContext, r_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.moveTo(Lifecycle.State.CREATED);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.moveTo(Lifecycle.State.STARTED);
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.moveTo(Lifecycle.State.RESUMED);
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.moveTo(Lifecycle.State.STARTED);
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.moveTo(Lifecycle.State.CREATED);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.moveTo(Lifecycle.State.DESTROYED);
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 
@@ -90,14 +90,14 @@ public class BaseActivity extends Activity implements ListenerContext, r_2 {
         Intent answer = new Intent()
                 .putExtra(PermissionContract.EXTRA_PERMISSIONS, permissions)
                 .putExtra(PermissionContract.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
-        if (!r.a(requestCode, RESULT_OK, answer)) {
+        if (!resultRegistry.dispatchResult(requestCode, RESULT_OK, answer)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!r.a(requestCode, resultCode, data)) {
+        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

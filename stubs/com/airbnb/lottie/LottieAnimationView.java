@@ -23,12 +23,12 @@ public class LottieAnimationView extends ImageView {
     }
 
     /** Plays the animation. */
-    public void f() {
+    public void playAnimation() {
         playing = true;
     }
 
     /** Cancels the animation. */
-    public void c() {
+    public void cancelAnimation() {
         playing = false;
     }
 

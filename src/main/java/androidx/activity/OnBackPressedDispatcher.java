@@ -6,11 +6,15 @@ import android.widget.Toast;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.OwnerBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import collections.ListDeque;
 
+import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 import java.util.Collection;
@@ -22,9 +26,9 @@ import java.util.ListIterator;
  * fallback runnable instead.
  */
 public final class OnBackPressedDispatcher {
-    public q_2 c;
+    public OnBackPressedCallback inProgressCallback;
     public OnBackInvokedDispatcher invokedDispatcher;
-    public boolean f;
+    public boolean backInvokedCallbackRegistered;
     public boolean hasEnabledCallbacks;
     public OnBackInvokedCallback onBackInvokedCallback;
     public final Runnable fallbackOnBackPressed;
@@ -37,30 +41,30 @@ public final class OnBackPressedDispatcher {
         // four handlers is built, and on 33 a variant with a single handler.
         if (Build.VERSION.SDK_INT >= 33) {
             onBackInvokedCallback = Build.VERSION.SDK_INT >= 34
-                    ? w_2.a.a(
-                            new r_2(0, this), new r_2(1, this),
-                            new s_2(0, this), new s_2(1, this))
-                    : u_2.a.a(new s_2(2, this));
+                    ? Api34Impl.INSTANCE.createOnBackAnimationCallback(
+                            new BackProgressHandler(0, this), new BackProgressHandler(1, this),
+                            new BackInvokeHandler(0, this), new BackInvokeHandler(1, this))
+                    : Api33Impl.INSTANCE.createOnBackInvokedCallback(new BackInvokeHandler(2, this));
         }
     }
 
-    public final void addCallback(androidx.lifecycle.r_2 lifecycleOwner, C_2 onBackPressedCallback) {
-        androidx.lifecycle.t_2 lifecycle = lifecycleOwner.k();
+    public final void addCallback(LifecycleOwner lifecycleOwner, OwnerBackPressedCallback onBackPressedCallback) {
+        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         // A destroyed lifecycle never changes state again, so the callback is not attached at all.
-        if (lifecycle.f == androidx.lifecycle.Lifecycle.State.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        OnBackPressedDispatcher$LifecycleOnBackPressedCancellable cancellable =
-                new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
-        onBackPressedCallback.b.add(cancellable);
+        LifecycleOnBackPressedCancellable cancellable =
+                new LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
+        onBackPressedCallback.cancellables.add(cancellable);
         // Recompute the enabled summary right after attaching, so the platform registration
         // follows it.
         updateEnabledCallbacks();
-        onBackPressedCallback.c = new y_2(0, this);
+        onBackPressedCallback.enabledChangedCallback = new EnabledChangedCallback(0, this);
     }
 
     public final void onBackPressed() {
-        q_2 lastCallback;
+        OnBackPressedCallback lastCallback;
         ListDeque callbacks = onBackPressedCallbacks;
         // Walk back from the most recently added callback to the first enabled one.
         ListIterator listIterator = callbacks.listIterator(callbacks.size());
@@ -69,29 +73,29 @@ public final class OnBackPressedDispatcher {
                 lastCallback = null;
                 break;
             }
-            lastCallback = (q_2) listIterator.previous();
-            if (lastCallback.a) {
+            lastCallback = (OnBackPressedCallback) listIterator.previous();
+            if (lastCallback.enabled) {
                 break;
             }
         }
 
-        c = null;
+        inProgressCallback = null;
         if (lastCallback != null) {
-            C_2 callback = (C_2) lastCallback;
-            switch (callback.d) {
+            OwnerBackPressedCallback callback = (OwnerBackPressedCallback) lastCallback;
+            switch (callback.code) {
                 case 0: {
-                    I_2 fragmentManager = (I_2) callback.e;
-                    fragmentManager.w(true);
-                    if (fragmentManager.h.a) {
-                        fragmentManager.K();
+                    FragmentManager fragmentManager = (FragmentManager) callback.owner;
+                    fragmentManager.execPendingActions(true);
+                    if (fragmentManager.onBackPressedCallback.enabled) {
+                        fragmentManager.popBackStackImmediate();
                     } else {
-                        fragmentManager.g.onBackPressed();
+                        fragmentManager.onBackPressedDispatcher.onBackPressed();
                     }
                     return;
                 }
                 default: {
                     // The second back press finishes the activity, the first one shows a hint.
-                    RockstarActivity activity = (RockstarActivity) callback.e;
+                    RockstarActivity activity = (RockstarActivity) callback.owner;
                     activity.index++;
                     // Only a counter of exactly 2 finishes. The delayed task below is posted after
                     // every press, whether or not it finished.
@@ -100,11 +104,11 @@ public final class OnBackPressedDispatcher {
                     } else {
                         Toast.makeText(
                                 activity.getApplicationContext(),
-                                activity.getResources().getString(2131820584),
-                                0).show();
+                                activity.getResources().getString(R.string.press_back_again),
+                                Toast.LENGTH_SHORT).show();
                     }
                     // Runs 5000 ms later on the looper of the calling thread.
-                    new Handler().postDelayed(new j_2(24, callback), 5000);
+                    new Handler().postDelayed(new PostedTask(24, callback), 5000);
                     return;
                 }
             }
@@ -117,23 +121,23 @@ public final class OnBackPressedDispatcher {
     }
 
     /**
-     * Registers or unregisters the platform callback at priority 0. The flag f holds the current
+     * Registers or unregisters the platform callback at priority 0. A flag holds the current
      * state, so a repeated call with the same value does nothing. If the dispatcher or callback is
      * unset, the call is a no-op.
      */
-    public final void c(boolean shouldBeRegistered) {
+    public final void updateBackInvokedCallbackState(boolean shouldBeRegistered) {
         OnBackInvokedDispatcher dispatcher = invokedDispatcher;
         OnBackInvokedCallback callback = onBackInvokedCallback;
         if (dispatcher == null || callback == null) {
             return;
         }
-        u_2 compatImpl = u_2.a;
-        if (shouldBeRegistered && !f) {
-            compatImpl.b(dispatcher, 0, callback);
-            f = true;
-        } else if (!shouldBeRegistered && f) {
-            compatImpl.c(dispatcher, callback);
-            f = false;
+        Api33Impl compatImpl = Api33Impl.INSTANCE;
+        if (shouldBeRegistered && !backInvokedCallbackRegistered) {
+            compatImpl.registerOnBackInvokedCallback(dispatcher, 0, callback);
+            backInvokedCallbackRegistered = true;
+        } else if (!shouldBeRegistered && backInvokedCallbackRegistered) {
+            compatImpl.unregisterOnBackInvokedCallback(dispatcher, callback);
+            backInvokedCallbackRegistered = false;
         }
     }
 
@@ -145,7 +149,7 @@ public final class OnBackPressedDispatcher {
         if (!(callbacks instanceof Collection) || !callbacks.isEmpty()) {
             Iterator it = callbacks.iterator();
             while (it.hasNext()) {
-                if (((q_2) it.next()).a) {
+                if (((OnBackPressedCallback) it.next()).enabled) {
                     anyEnabled = true;
                     break;
                 }
@@ -155,7 +159,34 @@ public final class OnBackPressedDispatcher {
         // The platform registration changes only when the any-enabled state flips, and only on API
         // 33 and above.
         if (anyEnabled != previous && Build.VERSION.SDK_INT >= 33) {
-            c(anyEnabled);
+            updateBackInvokedCallbackState(anyEnabled);
+        }
+    }
+
+    /**
+     * Keeps a back callback in the dispatcher's list while its lifecycle is started.
+     */
+    public static final class LifecycleOnBackPressedCancellable implements LifecycleEventObserver {
+        public final OnBackPressedDispatcher dispatcher;
+        public final OnBackPressedCallback callback;
+
+        public LifecycleOnBackPressedCancellable(
+                OnBackPressedDispatcher dispatcher, Lifecycle lifecycle, OnBackPressedCallback callback) {
+            this.dispatcher = dispatcher;
+            this.callback = callback;
+            lifecycle.addObserver(this);
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_START) {
+                dispatcher.onBackPressedCallbacks.add(callback);
+            } else if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_DESTROY) {
+                dispatcher.onBackPressedCallbacks.remove(callback);
+            } else {
+                return;
+            }
+            dispatcher.updateEnabledCallbacks();
         }
     }
 }

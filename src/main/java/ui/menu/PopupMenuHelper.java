@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.jalrivio.rockstar.ringtone.R;
+
 /**
  * Builds a menu popup lazily and keeps it until dismiss clears it. Later changes to anchor,
  * gravity, callback or forceShowIcon apply only to the next popup built.
@@ -51,7 +53,7 @@ public class PopupMenuHelper {
             Point displaySize = new Point();
             DisplayUtil.getRealSize(display, displaySize);
             MenuPopup popup;
-            if (Math.min(displaySize.x, displaySize.y) >= context.getResources().getDimensionPixelSize(2131099670)) {
+            if (Math.min(displaySize.x, displaySize.y) >= context.getResources().getDimensionPixelSize(R.dimen.cascading_menus_min_smallest_width)) {
                 popup = new CascadingMenuPopup(this.popupStyleAttr, this.popupStyleRes, this.context, this.anchorView, this.menu, this.overflowOnly);
             } else {
                 popup = new StandardMenuPopup(this.context, this.anchorView, this.popupStyleAttr, this.popupStyleRes, this.overflowOnly);

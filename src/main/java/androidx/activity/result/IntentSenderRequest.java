@@ -40,6 +40,6 @@ public final class IntentSenderRequest implements Parcelable {
         dest.writeInt(flagsValues);
     }
 
-    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new a_2(1);
+    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new IntentSenderRequestCreator(1);
 
 }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.jalrivio.rockstar.ringtone.PlayerActivity;
+import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 import base.ListenerContext;
@@ -26,12 +27,12 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.context;
                 // Playback has ended, so the button gets the same image the pause branch sets.
-                playerActivity.playButton.setImageResource(2131165371);
+                playerActivity.playButton.setImageResource(R.drawable.play_song);
                 return;
             default:
                 RockstarActivity rockstarActivity = (RockstarActivity) this.context;
-                rockstarActivity.playImage.setImageResource(2131165371);
-                rockstarActivity.loadingAnimation.c();
+                rockstarActivity.playImage.setImageResource(R.drawable.play_song);
+                rockstarActivity.loadingAnimation.cancelAnimation();
                 rockstarActivity.loadingAnimation.setVisibility(View.GONE);
         }
     }

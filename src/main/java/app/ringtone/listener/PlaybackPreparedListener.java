@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.jalrivio.rockstar.ringtone.PlayerActivity;
+import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 import base.ListenerContext;
@@ -28,11 +29,11 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                 // The player screen starts playing as soon as preparation ends. The other screen
                 // only hides its loading animation and leaves starting to its play control.
                 playerActivity.mediaPlayer.start();
-                playerActivity.playButton.setImageResource(2131165370);
+                playerActivity.playButton.setImageResource(R.drawable.pause_song);
                 return;
             default:
                 RockstarActivity rockstarActivity = (RockstarActivity) this.context;
-                rockstarActivity.loadingAnimation.c();
+                rockstarActivity.loadingAnimation.cancelAnimation();
                 rockstarActivity.loadingAnimation.setVisibility(View.GONE);
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.Tc;
 import com.jalrivio.rockstar.ringtone.PlayerActivity;
+import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RingtoneActivity;
 
 import holders.AdHolder;
@@ -48,10 +49,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 if (playerActivity.mediaPlayer.isPlaying()) {
                     playerActivity.mediaPlayer.pause();
-                    playerActivity.playButton.setImageResource(2131165371);
+                    playerActivity.playButton.setImageResource(R.drawable.play_song);
                 } else {
                     playerActivity.mediaPlayer.start();
-                    playerActivity.playButton.setImageResource(2131165370);
+                    playerActivity.playButton.setImageResource(R.drawable.pause_song);
                 }
                 return;
             case 3:

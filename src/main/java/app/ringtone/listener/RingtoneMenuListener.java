@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.j_2;
+import androidx.activity.PostedTask;
 
 import com.jalrivio.rockstar.ringtone.RingtoneActivity;
 
 /**
  * Menu actions of the ringtone screen. Codes 1 to 3 show the info dialog and, one second later,
- * run a j_2 task built with code 21, 22 or 23.
+ * run a PostedTask built with code 21, 22 or 23.
  */
 public final class RingtoneMenuListener implements View.OnClickListener {
     public final int action;
@@ -34,17 +34,17 @@ public final class RingtoneMenuListener implements View.OnClickListener {
                 // The Handler binds to the calling thread's looper, which is the main thread for a
                 // click.
                 final Handler handler1 = new Handler();
-                handler1.postDelayed(new j_2(21, this), 1000);
+                handler1.postDelayed(new PostedTask(21, this), 1000);
                 return;
             case 2:
                 RingtoneActivity.showInfoDialog(ringtone);
                 final Handler handler2 = new Handler();
-                handler2.postDelayed(new j_2(22, this), 1000);
+                handler2.postDelayed(new PostedTask(22, this), 1000);
                 return;
             case 3:
                 RingtoneActivity.showInfoDialog(ringtone);
                 final Handler handler3 = new Handler();
-                handler3.postDelayed(new j_2(23, this), 1000);
+                handler3.postDelayed(new PostedTask(23, this), 1000);
                 return;
             // Any other code opens this app's store page in the Play Store app only. Nothing
             // catches ActivityNotFoundException if that app is absent.

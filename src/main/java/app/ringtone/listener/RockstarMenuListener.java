@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 
+import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 /**
@@ -41,17 +42,17 @@ public final class RockstarMenuListener implements View.OnClickListener {
                 rockstar.startActivity(intent1);
                 return;
             case 2:
-                // Pausing calls c and hides the loading animation; starting calls f and shows it.
+                // Pausing cancels and hides the loading animation; starting plays and shows it.
                 // The completion and prepared listeners also hide it.
                 if (rockstar.mediaPlayer.isPlaying()) {
                     rockstar.mediaPlayer.pause();
-                    rockstar.playImage.setImageResource(2131165371);
-                    rockstar.loadingAnimation.c();
+                    rockstar.playImage.setImageResource(R.drawable.play_song);
+                    rockstar.loadingAnimation.cancelAnimation();
                     rockstar.loadingAnimation.setVisibility(View.GONE);
                 } else {
                     rockstar.mediaPlayer.start();
-                    rockstar.playImage.setImageResource(2131165370);
-                    rockstar.loadingAnimation.f();
+                    rockstar.playImage.setImageResource(R.drawable.pause_song);
+                    rockstar.loadingAnimation.playAnimation();
                     rockstar.loadingAnimation.setVisibility(View.VISIBLE);
                 }
                 return;

@@ -32,7 +32,7 @@ public class HighlightListView extends ListView {
    public int touchPosition;
    public boolean listSelectionHidden;
    public final boolean alwaysFocused;
-   public androidx.activity.j_2 pendingPress;
+   public androidx.activity.PostedTask pendingPress;
    public TouchScrollHelper gestureHelper;
  
    public HighlightListView(Context context, boolean alwaysFocusedList) {
@@ -352,7 +352,7 @@ public class HighlightListView extends ListView {
      int action = event.getActionMasked();
      // Hover exit (10) posts one task. Further exits while it is pending post nothing.
      if (action == 10 && pendingPress == null) {
-       pendingPress = new androidx.activity.j_2(2, this);
+       pendingPress = new androidx.activity.PostedTask(2, this);
        post(pendingPress);
      }
  
@@ -401,9 +401,9 @@ public class HighlightListView extends ListView {
      }
  
      // Any touch cancels a pending hover-exit task.
-     androidx.activity.j_2 task = pendingPress;
+     androidx.activity.PostedTask task = pendingPress;
      if (task != null) {
-       HighlightListView lv = (HighlightListView) task.i;
+       HighlightListView lv = (HighlightListView) task.target;
        lv.pendingPress = null;
        lv.removeCallbacks(task);
      }

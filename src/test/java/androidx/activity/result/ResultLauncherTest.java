@@ -25,23 +25,23 @@ import permission.PermissionCallback;
 @RunWith(RobolectricTestRunner.class)
 public class ResultLauncherTest {
     Activity activity;
-    g_2 registry;
+    ActivityResultRegistry registry;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        registry = new g_2(activity);
+        registry = new ActivityResultRegistry(activity);
     }
 
     @Test
     public void registeredKeyLaunchesAndItsAnswerIsDeliveredOnce() {
-        registry.c("key", null, new PermissionContract(0), new PermissionCallback(null)).launch2("permission");
+        registry.register("key", null, new PermissionContract(0), new PermissionCallback(null)).launch("permission");
         assertEquals(0x10000, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[] {"permission"}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertTrue(registry.d.contains("key"));
-        assertTrue(registry.a(0x10000, Activity.RESULT_CANCELED, null));
-        assertFalse(registry.d.contains("key"));
-        assertFalse(registry.a(0x10000, Activity.RESULT_CANCELED, null));
+        assertTrue(registry.launchedKeys.contains("key"));
+        assertTrue(registry.dispatchResult(0x10000, Activity.RESULT_CANCELED, null));
+        assertFalse(registry.launchedKeys.contains("key"));
+        assertFalse(registry.dispatchResult(0x10000, Activity.RESULT_CANCELED, null));
     }
 
     @Test
@@ -55,22 +55,22 @@ public class ResultLauncherTest {
                 return null;
             }
         };
-        registry.c("other", null, null, null);
-        d_2 launcher = registry.c("key", null, contract, null);
-        launcher.launch2("ACTION");
+        registry.register("other", null, null, null);
+        RegisteredLauncher launcher = registry.register("key", null, contract, null);
+        launcher.launch("ACTION");
         assertEquals(0x10001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        registry.d.clear();
+        registry.launchedKeys.clear();
         try {
-            launcher.launch2(null);
+            launcher.launch(null);
             fail();
         } catch (NullPointerException expected) {
-            assertTrue(registry.d.isEmpty());
+            assertTrue(registry.launchedKeys.isEmpty());
         }
         try {
-            new d_2(registry, "unregistered", contract, 0).launch2("ACTION");
+            new RegisteredLauncher(registry, "unregistered", contract, 0).launch("ACTION");
             fail();
         } catch (IllegalStateException expected) {
-            assertTrue(registry.d.isEmpty());
+            assertTrue(registry.launchedKeys.isEmpty());
         }
     }
 

@@ -36,9 +36,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
-import androidx.activity.result.d_2;
-import androidx.activity.result.i_2;
+import androidx.activity.PostedTask;
+import androidx.activity.result.NativeAdBinder;
+import androidx.activity.result.RegisteredLauncher;
 
 import bridge.ActivityHolder;
 
@@ -109,7 +109,7 @@ public class PlayerActivity extends BaseActivity {
     public boolean hasStoragePermission = false, hasWriteSettings = false, permissionsGranted = false;
 
     public final DownloadReceiver downloadReceiver = new DownloadReceiver(8, this);
-    public final d_2 permissionLauncher;
+    public final RegisteredLauncher permissionLauncher;
 
     public NativeAdState nativeAdState;
     public AdManager adManager;
@@ -122,13 +122,13 @@ public class PlayerActivity extends BaseActivity {
         PermissionContract contract = new PermissionContract(0);
         PermissionCallback callback = new PermissionCallback(this);
         permissionLauncher =
-                r.c(
-                        "activity_rq#" +  q.getAndIncrement(), this, contract, callback);
+                resultRegistry.register(
+                        "activity_rq#" +  nextLocalRequestCode.getAndIncrement(), this, contract, callback);
     }
 
     /**
-     * Replaces any earlier loadingDialog reference without dismissing that dialog; j_2 runs 2000
-     * ms (2 s) later on the calling thread's looper, so this must be called from a looper thread.
+     * Replaces any earlier loadingDialog reference without dismissing that dialog; the PostedTask
+     * runs 2000 ms (2 s) later on the calling thread's looper, so this must be called from a looper thread.
      */
     public static void showLoadingDialog(PlayerActivity playerActivity) {
         playerActivity.loadingDialog = new Dialog(playerActivity);
@@ -141,7 +141,7 @@ public class PlayerActivity extends BaseActivity {
         playerActivity.loadingDialog.show();
 
         final Handler handler = new Handler();
-        final Runnable r = new j_2(20, playerActivity);
+        final Runnable r = new PostedTask(20, playerActivity);
 
         handler.postDelayed(r, 2000);
     }
@@ -286,14 +286,13 @@ public class PlayerActivity extends BaseActivity {
                 shouldShowRationale = false;
             }
 
-            d_2 permissionLauncher = this.permissionLauncher;
             // Both branches launch the same request; only the log line differs.
             if (shouldShowRationale) {
                 Log.d("IRIN-PERMISSION", "Rationale");
-                permissionLauncher.launch2(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 Log.d("IRIN-PERMISSION", "Request");
-                permissionLauncher.launch2(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             Log.d("IRIN-PERMISSION", "Granted");
@@ -340,7 +339,7 @@ public class PlayerActivity extends BaseActivity {
             ua adapterCreator = new ua();
 
             LoaderBuilder loaderBuilder = (LoaderBuilder) new LoaderBuilderTask(clientFactory, context, adUnitId, adapterCreator).execute(context, false);
-            i_2 adViewBinder = new i_2();
+            NativeAdBinder adViewBinder = new NativeAdBinder();
             adViewBinder.k = nativeAdHelper;
             adViewBinder.h = index;
             adViewBinder.i = R.layout.native_summary;

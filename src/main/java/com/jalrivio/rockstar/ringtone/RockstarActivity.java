@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.OwnerBackPressedCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -181,7 +181,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         new AdManager(getApplicationContext(), this);
         String url = baseUrl + "fullsong.mp3";
         Log.d("JUMP", url);
-        loadingAnimation.f();
+        loadingAnimation.playAnimation();
         loadingAnimation.setVisibility(View.VISIBLE);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -221,7 +221,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         playerTitle.setSelected(true);
         TextView playerName = findViewById(R.id.player_name);
         playerName.setSelected(true);
-        getOnBackPressedDispatcher().addCallback(this, new C_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new OwnerBackPressedCallback(this, true, 1));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playImage.setImageResource(R.drawable.play_song);
-            loadingAnimation.c();
+            loadingAnimation.cancelAnimation();
             loadingAnimation.setVisibility(View.GONE);
         }
         // Show the interstitial when its click interval is reached, otherwise go to the player

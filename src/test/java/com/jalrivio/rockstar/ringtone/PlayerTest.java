@@ -23,7 +23,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.activity.result.i_2;
+import androidx.activity.result.NativeAdBinder;
 import com.google.android.gms.ads.MobileAds;
 import java.time.Duration;
 import java.util.List;
@@ -129,7 +129,7 @@ public class PlayerTest {
         assertEquals(1, box.getChildCount());
         assertEquals("Test ad", ((TextView) box.findViewById(R.id.ad_headline)).getText().toString());
         // A second answer for a slot already shown is not shown; it is only counted.
-        i_2 binder = new i_2();
+        NativeAdBinder binder = new NativeAdBinder();
         binder.k = player.nativeAdState;
         binder.j = box;
         Object shown = box.getChildAt(0);

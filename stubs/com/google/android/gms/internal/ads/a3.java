@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: a value that i_2 keeps.
+// Stand-in for Google Mobile Ads: a value that NativeAdBinder keeps.
 package com.google.android.gms.internal.ads;
 
 public class a3 {

@@ -6,13 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.r5;
 import com.jalrivio.rockstar.ringtone.initapp.InitApplication;
+import com.jalrivio.rockstar.ringtone.R;
 
 import app.ads.listeners.AppOpenLoadCallback;
 import app.ads.listeners.FullScreenAdListener;
@@ -37,7 +38,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(InitApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        F_2.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Starting loadTime at construction means no ad can show on a start within the first
         // 180000 ms.
         this.loadTime = new Date().getTime();
@@ -51,8 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         this.loadCallback = new AppOpenLoadCallback(this);
 
-        // 2131820577 is the string resource holding the app open ad unit id
-        r5.a(this.application, this.application.getString(2131820577), new admob.LoadRequest(new CompositeHandler(12)), this.loadCallback);
+        r5.a(this.application, this.application.getString(R.string.app_open_ad_unit_id), new admob.LoadRequest(new CompositeHandler(12)), this.loadCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -16,7 +16,7 @@ public class InitApplication extends Application {
         super.onCreate();
 
         MobileAds.initialize(this, new TaggedValue(1, this));
-        androidx.lifecycle.F_2.attach(this);
+        androidx.lifecycle.ProcessLifecycleOwner.attach(this);
         new com.jalrivio.rockstar.ringtone.adsapp.AppOpenManager(this);
     }
 }

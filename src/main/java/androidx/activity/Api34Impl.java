@@ -7,20 +7,21 @@ import android.window.OnBackInvokedCallback;
 /**
  * API 34: the platform back callback made from the four handlers.
  */
-public final class w_2 {
-    public static final w_2 a = new w_2();
+public final class Api34Impl {
+    public static final Api34Impl INSTANCE = new Api34Impl();
 
-    public final OnBackInvokedCallback a(r_2 onBackStarted, r_2 onBackProgressed,
-            s_2 onBackInvoked, s_2 onBackCancelled) {
+    public final OnBackInvokedCallback createOnBackAnimationCallback(BackProgressHandler onBackStarted,
+            BackProgressHandler onBackProgressed, BackInvokeHandler onBackInvoked,
+            BackInvokeHandler onBackCancelled) {
         return new OnBackAnimationCallback() {
             @Override
             public void onBackStarted(BackEvent event) {
-                onBackStarted.a(event);
+                onBackStarted.handle(event);
             }
 
             @Override
             public void onBackProgressed(BackEvent event) {
-                onBackProgressed.a(event);
+                onBackProgressed.handle(event);
             }
 
             @Override

@@ -8,10 +8,10 @@ import android.os.Parcelable;
 /**
  * Parcel creator; code 1 (the only one) reads an IntentSenderRequest in the order it writes itself.
  */
-public final class a_2 implements Parcelable.Creator<IntentSenderRequest> {
+public final class IntentSenderRequestCreator implements Parcelable.Creator<IntentSenderRequest> {
     public final int code;
 
-    public a_2(int code) {
+    public IntentSenderRequestCreator(int code) {
         this.code = code;
     }
 

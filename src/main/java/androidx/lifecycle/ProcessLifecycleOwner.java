@@ -6,18 +6,27 @@ import android.os.Build;
 import android.os.Bundle;
 
 /**
- * The process lifecycle: m is STARTED while any activity of the app is started, CREATED otherwise.
+ * The process lifecycle: STARTED while any activity of the app is started, CREATED otherwise.
  */
-public final class F_2 implements Application.ActivityLifecycleCallbacks {
-    public static F_2 p = new F_2();
-    public final t_2 m = new t_2();
+public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    private static ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    public final LifecycleRegistry registry = new LifecycleRegistry();
     public int startedCount;
+
+    public static ProcessLifecycleOwner get() {
+        return instance;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
 
     /** Called from Application.onCreate: a new process lifecycle for that application. */
     public static void attach(Application application) {
-        p = new F_2();
-        p.m.moveTo(Lifecycle.State.CREATED);
-        application.registerActivityLifecycleCallbacks(p);
+        instance = new ProcessLifecycleOwner();
+        instance.registry.setCurrentState(Lifecycle.State.CREATED);
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     // From API 29 the start counts after every onActivityStarted callback has run, so observers of
@@ -25,7 +34,7 @@ public final class F_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostStarted(Activity activity) {
         if (startedCount++ == 0) {
-            m.moveTo(Lifecycle.State.STARTED);
+            registry.setCurrentState(Lifecycle.State.STARTED);
         }
     }
 
@@ -39,7 +48,7 @@ public final class F_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         if (--startedCount == 0) {
-            m.moveTo(Lifecycle.State.CREATED);
+            registry.setCurrentState(Lifecycle.State.CREATED);
         }
     }
 

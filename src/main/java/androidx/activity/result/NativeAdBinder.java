@@ -57,16 +57,18 @@ import natives.NativeAdState;
 import video.AdVideoController;
 
 /**
- * The four fields hold different types depending on the constructor and method used. Each method
- * casts them to what it needs, so it must be called only on an instance built for it.
+ * Binds a loaded native ad into its container; it also applies top insets, reads a state element
+ * and hashes n-grams. The four fields hold different types depending on the constructor and method
+ * used. Each method casts them to what it needs, so it must be called only on an instance built
+ * for it.
  */
-public final class i_2 implements InsetsListener, NativeAdLoadListener {
+public final class NativeAdBinder implements InsetsListener, NativeAdLoadListener {
     public int h;
     public Object j;
     public int i;
     public Object k;
 
-    public i_2(int h, ArrayList j, int i, a3 k) {
+    public NativeAdBinder(int h, ArrayList j, int i, a3 k) {
         this.h = h;
         this.j = j;
         this.i = i;
@@ -78,7 +80,7 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
      * When i names a layout, it is inflated without a parent and its constraints are copied into
      * k. Without attribute 1, i stays -1.
      */
-    public i_2(Context context, XmlResourceParser defResTag) {
+    public NativeAdBinder(Context context, XmlResourceParser defResTag) {
         j = new ArrayList();
         i = -1;
         TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(defResTag), StyleableIds.stateAttrs);
@@ -258,9 +260,9 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
             // A missing body keeps its space (INVISIBLE), while a missing icon below gives up its
             // space (GONE).
             if (nativeAd.a() == null) {
-                nativeAdView.getBodyView().setVisibility(4);
+                nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getBodyView().setVisibility(0);
+                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
             }
             String callToAction = null;
@@ -283,10 +285,10 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                 ((Button) nativeAdView.getCallToActionView()).setText(callToActionText);
             }
             if (nativeAd.c == null) {
-                nativeAdView.getIconView().setVisibility(8);
+                nativeAdView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.c.b);
-                nativeAdView.getIconView().setVisibility(0);
+                nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
             String price = null;
             try {
@@ -296,9 +298,9 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                 Pd.e("", remoteException);
             }
             if (price == null) {
-                nativeAdView.getPriceView().setVisibility(4);
+                nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getPriceView().setVisibility(0);
+                nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                 String priceText = null;
                 try {
                     priceText = nativeAd.a.G();
@@ -316,9 +318,9 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                 Pd.e("", remoteException);
             }
             if (store == null) {
-                nativeAdView.getStoreView().setVisibility(4);
+                nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getStoreView().setVisibility(0);
+                nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 String storeText = null;
                 try {
                     storeText = nativeAd.a.z();
@@ -329,10 +331,10 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                 ((TextView) nativeAdView.getStoreView()).setText(storeText);
             }
             if (nativeAd.c() == null) {
-                nativeAdView.getStarRatingView().setVisibility(4);
+                nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.c().floatValue());
-                nativeAdView.getStarRatingView().setVisibility(0);
+                nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             String advertiser = null;
             try {
@@ -342,7 +344,7 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                 Pd.e("", remoteException);
             }
             if (advertiser == null) {
-                nativeAdView.getAdvertiserView().setVisibility(4);
+                nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
                 String advertiserText = null;
                 try {
@@ -352,7 +354,7 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
                     Pd.e("", remoteException);
                 }
                 ((TextView) nativeAdView.getAdvertiserView()).setText(advertiserText);
-                nativeAdView.getAdvertiserView().setVisibility(0);
+                nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             nativeAdView.setNativeAd(nativeAd);
             AdMediaContent mediaContent = nativeAd.b();
@@ -390,7 +392,7 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
             }
             ((FrameLayout) this.j).removeAllViews();
             ((FrameLayout) this.j).addView(nativeAdView);
-            ((FrameLayout) this.j).setVisibility(0);
+            ((FrameLayout) this.j).setVisibility(View.VISIBLE);
         } else {
             Log.d("JUMP", "NATIVE REFRESH| RETURN LOADED. ID: " + this.h + ", T: " + manager.counter);
             Log.d("JUMP", "NATIVE REFRESH| NOT USE LOADED. ID: " + this.h + ", T: " + manager.counter);
@@ -399,5 +401,5 @@ public final class i_2 implements InsetsListener, NativeAdLoadListener {
         manager.counter++;
     }
 
-    public i_2() {}
+    public NativeAdBinder() {}
 }

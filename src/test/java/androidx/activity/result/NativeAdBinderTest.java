@@ -37,9 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class I2Test {
+public class NativeAdBinderTest {
     final Context app = RuntimeEnvironment.getApplication();
-    final i_2 subject = new i_2();
+    final NativeAdBinder subject = new NativeAdBinder();
 
     @Test
     public void hashesDistinctNgramsUpToLimit() {
@@ -111,10 +111,10 @@ public class I2Test {
 
     @Test
     public void readsConstraintStateFromXml() {
-        i_2 state = new i_2(app, state(null));
+        NativeAdBinder state = new NativeAdBinder(app, state(null));
         assertEquals(R.id.selection, state.h);
         assertEquals(-1, state.i);
-        state = new i_2(app, state("@drawable/disc"));
+        state = new NativeAdBinder(app, state("@drawable/disc"));
         assertEquals(R.drawable.disc, state.i);
         assertNull(state.k);
         // No layout of the app is a ConstraintLayout: its root tag is made one when inflated.
@@ -128,7 +128,7 @@ public class I2Test {
                 return null;
             }
         });
-        state = new i_2(context, state("@layout/bottom_sheet_1"));
+        state = new NativeAdBinder(context, state("@layout/bottom_sheet_1"));
         assertEquals(R.layout.bottom_sheet_1, state.i);
         Map<Integer, FrameLayout.LayoutParams> constraints = ((ConstraintSnapshot) state.k).constraints;
         assertEquals(List.of(R.id.btn_download, R.id.btn_cancel), new ArrayList<>(constraints.keySet()));

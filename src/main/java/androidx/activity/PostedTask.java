@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.OwnerBackPressedCallback;
 
 import app.ringtone.listener.RingtoneMenuListener;
 import app.ui.list.HighlightListView;
@@ -15,15 +15,15 @@ import com.jalrivio.rockstar.ringtone.RingtoneActivity;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 /**
- * A posted task; code picks what it does to i.
+ * A posted task; code picks what it does to target.
  */
-public final class j_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int code;
-    public final Object i;
+    public final Object target;
 
-    public j_2(int code, Object i) {
+    public PostedTask(int code, Object target) {
         this.code = code;
-        this.i = i;
+        this.target = target;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class j_2 implements Runnable {
         switch (code) {
             case 2: {
                 // HighlightListView's hover exit: the pending task is done, the state applies again.
-                HighlightListView list = (HighlightListView) i;
+                HighlightListView list = (HighlightListView) target;
                 list.pendingPress = null;
                 list.drawableStateChanged();
                 return;
@@ -39,7 +39,7 @@ public final class j_2 implements Runnable {
             case 20: {
                 // The player's download: into the public Downloads folder as prefix + trackNo +
                 // ".mp3", the file RingtoneActivity sets.
-                PlayerActivity player = (PlayerActivity) i;
+                PlayerActivity player = (PlayerActivity) target;
                 player.loadingDialog.dismiss();
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(player.url));
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
@@ -50,7 +50,7 @@ public final class j_2 implements Runnable {
             case 21:
             case 22:
             case 23: {
-                RingtoneMenuListener listener = (RingtoneMenuListener) i;
+                RingtoneMenuListener listener = (RingtoneMenuListener) target;
                 listener.activity.infoDialog.dismiss();
                 RingtoneActivity.setAsSystemSound(listener.activity,
                         code == 21 ? "RINGTONE" : code == 22 ? "ALARM" : "NOTIFICATION");
@@ -58,7 +58,7 @@ public final class j_2 implements Runnable {
             }
             default: {
                 // 24: five seconds after a back press on the song list, the press count starts again.
-                ((RockstarActivity) ((C_2) i).e).index = 0;
+                ((RockstarActivity) ((OwnerBackPressedCallback) target).owner).index = 0;
             }
         }
     }
