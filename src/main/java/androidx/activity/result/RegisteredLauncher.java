@@ -24,13 +24,13 @@ public final class RegisteredLauncher extends ResultLauncher {
     public final void launch(Object obj) {
         switch (code) {
             case 0: {
-                // No id under the key means the key is not registered, and launching throws
-                // instead of dispatching.
+                // No id under key means the key is not registered, and launching throws instead of
+                // dispatching.
                 Integer num = registry.keyToRequestCode.get(key);
                 if (num != null) {
-                    // The key is recorded in launchedKeys before the launch and removed if the
-                    // launch throws. This way launchedKeys keeps only launches that were handed
-                    // off. The original exception is rethrown unchanged.
+                    // key is recorded in launchedKeys before the launch and removed if the launch
+                    // throws, so launchedKeys keeps only launches that were handed off. The original
+                    // exception is rethrown unchanged.
                     registry.launchedKeys.add(key);
                     try {
                         registry.onLaunch(num, contract, obj);

@@ -35,20 +35,17 @@ public final class AdLoadCallback extends LoadListener {
         switch(this.eventType) {
             case 0:
                 {
-                    FullScreenAd obj0 = (FullScreenAd) obj;
-                    handleLoaded(obj0);
+                    handleLoaded((FullScreenAd) obj);
                     return;
                 }
             case 1:
                 {
-                    FullScreenAd obj1 = (FullScreenAd) obj;
-                    handleLoaded(obj1);
+                    handleLoaded((FullScreenAd) obj);
                     return;
                 }
             default :
                 {
-                    FullScreenAd obj2 = (FullScreenAd) obj;
-                    handleLoaded(obj2);
+                    handleLoaded((FullScreenAd) obj);
                     return;
                 }
         }

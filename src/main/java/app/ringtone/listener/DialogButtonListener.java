@@ -21,9 +21,8 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int id = this.action;
         Dialog dialog = this.dialog;
-        switch (id) {
+        switch (action) {
             case 0:
                 // Dismissed before going back so the dialog is not left attached to a finishing
                 // activity.

@@ -22,8 +22,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     }
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        int id = this.action;
-        switch (id) {
+        switch (action) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.context;
                 // Playback has ended, so the button gets the same image the pause branch sets.

@@ -22,8 +22,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     }
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        int id = this.action;
-        switch (id) {
+        switch (action) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.context;
                 // The player screen starts playing as soon as preparation ends. The other screen

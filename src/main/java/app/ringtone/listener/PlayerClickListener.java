@@ -31,9 +31,8 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int id = this.action;
         PlayerActivity playerActivity = this.activity;
-        switch (id) {
+        switch (action) {
             case 0:
                 playerActivity.secondSheet.hide();
                 return;
@@ -61,8 +60,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // before the try block is reached.
                 Resources resources = playerActivity.getResources();
                 String appName = resources.getString(resources.getIdentifier("app_name", "string", playerActivity.getPackageName()));
-                Resources resources2 = playerActivity.getResources();
-                String title = resources2.getString(resources2.getIdentifier("share_title", "string", playerActivity.getPackageName()));
+                String title = resources.getString(resources.getIdentifier("share_title", "string", playerActivity.getPackageName()));
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
@@ -82,7 +80,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
                     // A loaded ad opens the first sheet. Otherwise the loading dialog is shown
                     // instead.
-                    if ((Tc) adHelper.ad != null) {
+                    if (adHelper.ad != null) {
                         Log.d("JUMP", "REWARD INTER| LOADED.");
                         playerActivity.firstSheet.show();
                     } else {
@@ -101,15 +99,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity.firstSheet.cancel();
                 AdHolder adHelper = playerActivity.adHelper;
                 Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
-                if ((Tc) adHelper.ad != null) {
+                if (adHelper.ad != null) {
                     Log.d("JUMP", "REWARD INTER| LOADED.");
-                    AdHolder showHelper = playerActivity.adHelper;
                     Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
                     // The ad is read again from the helper and null-checked before b is called on
                     // it.
-                    Tc rewardInterAd = (Tc) showHelper.ad;
+                    Tc rewardInterAd = (Tc) adHelper.ad;
                     if (rewardInterAd != null) {
-                        rewardInterAd.b(AdManager.activity, new AdCallback(showHelper));
+                        rewardInterAd.b(AdManager.activity, new AdCallback(adHelper));
                     }
                 } else {
                     Log.d("JUMP", "REWARD INTER| IS NOT LOAD.");

@@ -23,9 +23,8 @@ public final class RingtoneMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int id = this.action;
         RingtoneActivity ringtone = this.activity;
-        switch (id) {
+        switch (action) {
             case 0:
                 ringtone.onBackPressed();
                 return;
@@ -33,18 +32,15 @@ public final class RingtoneMenuListener implements View.OnClickListener {
                 RingtoneActivity.showInfoDialog(ringtone);
                 // The Handler binds to the calling thread's looper, which is the main thread for a
                 // click.
-                final Handler handler1 = new Handler();
-                handler1.postDelayed(new PostedTask(21, this), 1000);
+                new Handler().postDelayed(new PostedTask(21, this), 1000);
                 return;
             case 2:
                 RingtoneActivity.showInfoDialog(ringtone);
-                final Handler handler2 = new Handler();
-                handler2.postDelayed(new PostedTask(22, this), 1000);
+                new Handler().postDelayed(new PostedTask(22, this), 1000);
                 return;
             case 3:
                 RingtoneActivity.showInfoDialog(ringtone);
-                final Handler handler3 = new Handler();
-                handler3.postDelayed(new PostedTask(23, this), 1000);
+                new Handler().postDelayed(new PostedTask(23, this), 1000);
                 return;
             // Any other code opens this app's store page in the Play Store app only. Nothing
             // catches ActivityNotFoundException if that app is absent.

@@ -22,9 +22,8 @@ public final class RockstarMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int id = this.action;
         RockstarActivity rockstar = this.activity;
-        switch (id) {
+        switch (action) {
             case 0:
                 rockstar.menuSheet.cancel();
                 // The encoded app name is appended unchanged, so it must already be valid inside a
@@ -37,9 +36,9 @@ public final class RockstarMenuListener implements View.OnClickListener {
             case 1:
                 rockstar.menuSheet.cancel();
                 String tName = "https://thirdparty.devstudio.example/apps/?i=" + rockstar.encodedAppName;
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse(tName));
-                rockstar.startActivity(intent1);
+                Intent noticesIntent = new Intent(Intent.ACTION_VIEW);
+                noticesIntent.setData(Uri.parse(tName));
+                rockstar.startActivity(noticesIntent);
                 return;
             case 2:
                 // Pausing cancels and hides the loading animation; starting plays and shows it.
@@ -61,33 +60,32 @@ public final class RockstarMenuListener implements View.OnClickListener {
                 return;
             case 4:
                 rockstar.menuSheet.cancel();
-                Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                intent3.setData(Uri.parse("market://details?id=" + rockstar.getPackageName()));
-                intent3.setPackage("com.android.vending");
-                rockstar.startActivity(intent3);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=" + rockstar.getPackageName()));
+                storeIntent.setPackage("com.android.vending");
+                rockstar.startActivity(storeIntent);
                 return;
             case 5:
                 rockstar.menuSheet.cancel();
-                Resources resources1 = rockstar.getResources();
-                String devString = resources1.getString(resources1.getIdentifier("dev_name","string", rockstar.getPackageName()));
+                Resources resources = rockstar.getResources();
+                String devString = resources.getString(resources.getIdentifier("dev_name","string", rockstar.getPackageName()));
                 // Spaces become "+" and "&" becomes "%26" so the name stays one query value; e.g.
                 // "A & B" turns into "A+%26+B". Other reserved characters pass through unchanged.
                 devString = devString.replace(" ", "+");
                 devString = devString.replace("&", "%26");
 
-                Intent intent4 = new Intent(Intent.ACTION_VIEW);
-                intent4.setData(Uri.parse("market://search?q=pub:" + devString));
-                intent4.setPackage("com.android.vending");
-                rockstar.startActivity(intent4);
+                Intent developerIntent = new Intent(Intent.ACTION_VIEW);
+                developerIntent.setData(Uri.parse("market://search?q=pub:" + devString));
+                developerIntent.setPackage("com.android.vending");
+                rockstar.startActivity(developerIntent);
                 return;
             // Same share flow as the player screen, with the same by-name lookups outside the try
             // block.
             default:
                 rockstar.menuSheet.cancel();
-                Resources resources2 = rockstar.getResources();
-                String appName = resources2.getString(resources2.getIdentifier("app_name", "string", rockstar.getPackageName()));
-                Resources resources3 = rockstar.getResources();
-                String title = resources3.getString(resources3.getIdentifier("share_title", "string", rockstar.getPackageName()));
+                Resources shareResources = rockstar.getResources();
+                String appName = shareResources.getString(shareResources.getIdentifier("app_name", "string", rockstar.getPackageName()));
+                String title = shareResources.getString(shareResources.getIdentifier("share_title", "string", rockstar.getPackageName()));
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");

@@ -140,10 +140,7 @@ public class PlayerActivity extends BaseActivity {
         playerActivity.loadingDialog.setOnDismissListener(new DialogDismissListener());
         playerActivity.loadingDialog.show();
 
-        final Handler handler = new Handler();
-        final Runnable r = new PostedTask(20, playerActivity);
-
-        handler.postDelayed(r, 2000);
+        new Handler().postDelayed(new PostedTask(20, playerActivity), 2000);
     }
 
     @Override
@@ -209,10 +206,8 @@ public class PlayerActivity extends BaseActivity {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
-        String videoUrl = url;
-
         try {
-            mediaPlayer.setDataSource(videoUrl);
+            mediaPlayer.setDataSource(url);
             // The prepared listener is attached before prepareAsync so the callback cannot be
             // missed.
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this, 0));
@@ -226,21 +221,21 @@ public class PlayerActivity extends BaseActivity {
         playButton = findViewById(R.id.button_play);
         playButton.setOnClickListener(new PlayerClickListener(this, 2));
 
-        ImageView forwardTenButton = findViewById(R.id.button_repeat);
-        forwardTenButton.setOnClickListener(new PlayerClickListener(this, 3));
+        ImageView shareButton = findViewById(R.id.button_repeat);
+        shareButton.setOnClickListener(new PlayerClickListener(this, 3));
 
         //download bottomsheet
-        View sheetView1 = getLayoutInflater().inflate(R.layout.bottom_sheet_1, null);
+        View downloadSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_1, null);
         firstSheet = new SheetDialog(this);
-        firstSheet.setContentView(sheetView1);
+        firstSheet.setContentView(downloadSheetView);
 
         // The sheet view has a parent only after setContentView, so this call must follow it.
-        BottomSheetBehavior.from((View) sheetView1.getParent());
+        BottomSheetBehavior.from((View) downloadSheetView.getParent());
 
-        TextView parent1 = sheetView1.findViewById(R.id.btn_download);
-        TextView parent2 = sheetView1.findViewById(R.id.btn_cancel);
-        parent1.setOnClickListener(new PlayerClickListener(this, 5));
-        parent2.setOnClickListener(new PlayerClickListener(this, 6));
+        TextView confirmButton = downloadSheetView.findViewById(R.id.btn_download);
+        TextView cancelButton = downloadSheetView.findViewById(R.id.btn_cancel);
+        confirmButton.setOnClickListener(new PlayerClickListener(this, 5));
+        cancelButton.setOnClickListener(new PlayerClickListener(this, 6));
 
         // One full turn around the view centre every 18000 ms, which is 20 degrees per second at
         // constant speed, repeating forever.
@@ -256,18 +251,18 @@ public class PlayerActivity extends BaseActivity {
 
 
         //set bottomsheet
-        View sheetView2 = getLayoutInflater().inflate(R.layout.bottom_sheet_2, null);
+        View setSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_2, null);
         secondSheet = new SheetDialog(this);
-        secondSheet.setContentView(sheetView2);
+        secondSheet.setContentView(setSheetView);
 
-        BottomSheetBehavior.from((View) sheetView2.getParent());
+        BottomSheetBehavior.from((View) setSheetView.getParent());
 
         // These lookups go through the dialog, so they work only after its content is set;
         // btn_cancel is resolved separately inside each sheet.
-        parent1 = secondSheet.findViewById(R.id.btn_set);
-        parent2 = secondSheet.findViewById(R.id.btn_cancel);
-        parent1.setOnClickListener(new PlayerClickListener(this, 7));
-        parent2.setOnClickListener(new PlayerClickListener(this, 0));
+        confirmButton = secondSheet.findViewById(R.id.btn_set);
+        cancelButton = secondSheet.findViewById(R.id.btn_cancel);
+        confirmButton.setOnClickListener(new PlayerClickListener(this, 7));
+        cancelButton.setOnClickListener(new PlayerClickListener(this, 0));
 
         setButton = findViewById(R.id.button_set);
         setButton.setOnClickListener(new PlayerClickListener(this, 4));

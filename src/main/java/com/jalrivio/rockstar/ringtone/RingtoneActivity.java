@@ -186,10 +186,10 @@ public class RingtoneActivity extends BaseActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            final TextView rateBtn = (TextView) dialog.findViewById(R.id.btn_ok);
+            final TextView rateBtn = dialog.findViewById(R.id.btn_ok);
             rateBtn.setOnClickListener(new RingtoneMenuListener(this, 4));
 
-            final TextView cancelBtn = (TextView) dialog.findViewById(R.id.cancel_btn);
+            final TextView cancelBtn = dialog.findViewById(R.id.cancel_btn);
             cancelBtn.setOnClickListener(new DialogButtonListener(this, dialog, 0));
 
             editor.putBoolean("isDialogShowed", true);
@@ -273,7 +273,7 @@ public class RingtoneActivity extends BaseActivity {
         resultDialog.setOnDismissListener(new DialogDismissListener());
         resultDialog.show();
 
-        LottieAnimationView animationView = (LottieAnimationView) resultDialog.findViewById(R.id.animationView);
+        LottieAnimationView animationView = resultDialog.findViewById(R.id.animationView);
 
         // A result other than SUCCESS or FAIL leaves the animation view as the layout defines it.
         switch (result) {
@@ -288,7 +288,7 @@ public class RingtoneActivity extends BaseActivity {
         TextView resultText = resultDialog.findViewById(R.id.result_text);
         resultText.setText(message);
 
-        TextView doneBtn = (TextView) resultDialog.findViewById(R.id.btn_ok);
+        TextView doneBtn = resultDialog.findViewById(R.id.btn_ok);
         doneBtn.setOnClickListener(new DialogButtonListener(this, resultDialog, 1));
     }
 

@@ -117,16 +117,16 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         AdManager.defaultInterSpace = 3;
         Context spaceContext = AdManager.context;
         spaceContext.getApplicationContext();
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so onClick reads the new values
-        // even if it runs right away.
-        SharedPreferences.Editor spaceEditor = spaceContext.getSharedPreferences("ADS", 0).edit();
+        // commit() writes synchronously, so onClick reads the new values even if it runs right
+        // away.
+        SharedPreferences.Editor spaceEditor = spaceContext.getSharedPreferences("ADS", MODE_PRIVATE).edit();
         spaceEditor.putInt("inter_space", AdManager.defaultInterSpace);
         spaceEditor.commit();
         Log.d("JUMP", "INTER SPACE| SET INTER COUNT FUNCTION.");
         AdManager.defaultInterSpaceCount = 1;
         Context countContext = AdManager.context;
         countContext.getApplicationContext();
-        SharedPreferences.Editor countEditor = countContext.getSharedPreferences("ADS", 0).edit();
+        SharedPreferences.Editor countEditor = countContext.getSharedPreferences("ADS", MODE_PRIVATE).edit();
         countEditor.putInt("inter_space_count", AdManager.defaultInterSpaceCount);
         countEditor.commit();
         interstitialAd.load(AdManager.interstitialAdUnit);
@@ -174,7 +174,7 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
                 // un-highlight on the first tap.
                 selectedView = selection;
             }
-            TextView textView = (TextView) view.findViewById(R.id.song_name);
+            TextView textView = view.findViewById(R.id.song_name);
             textView.setText(((Song) (songs.get(i - 1))).name);
             linearLayout.addView(view);
         }
@@ -197,23 +197,23 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         playImage = findViewById(R.id.play_image);
-        LinearLayout playerLayout = (LinearLayout) findViewById(R.id.player_layout);
+        LinearLayout playerLayout = findViewById(R.id.player_layout);
         playerLayout.setOnClickListener(new RockstarMenuListener(this, 2));
         View sheetView = getLayoutInflater().inflate(R.layout.navigation_view_layout, null);
         menuSheet = new SheetDialog(this);
         menuSheet.setContentView(sheetView);
         BottomSheetBehavior.from((View) sheetView.getParent());
-        TextView privacy = (TextView) sheetView.findViewById(R.id.privacy);
+        TextView privacy = sheetView.findViewById(R.id.privacy);
         privacy.setOnClickListener(new RockstarMenuListener(this, 4));
-        TextView other = (TextView) sheetView.findViewById(R.id.other);
+        TextView other = sheetView.findViewById(R.id.other);
         other.setOnClickListener(new RockstarMenuListener(this, 5));
-        TextView exit = (TextView) sheetView.findViewById(R.id.exit);
+        TextView exit = sheetView.findViewById(R.id.exit);
         exit.setOnClickListener(new RockstarMenuListener(this, 6));
-        TextView share = (TextView) sheetView.findViewById(R.id.share);
+        TextView share = sheetView.findViewById(R.id.share);
         share.setOnClickListener(new RockstarMenuListener(this, 0));
-        TextView appVersion = (TextView) sheetView.findViewById(R.id.appVersion);
+        TextView appVersion = sheetView.findViewById(R.id.appVersion);
         appVersion.setText(getResources().getString(getResources().getIdentifier("menu_app_version", "string", getPackageName())) + " : 24.4.13.2");
-        TextView rate = (TextView) sheetView.findViewById(R.id.rate);
+        TextView rate = sheetView.findViewById(R.id.rate);
         rate.setOnClickListener(new RockstarMenuListener(this, 1));
         ImageView profile = findViewById(R.id.profile);
         profile.setOnClickListener(new RockstarMenuListener(this, 3));
@@ -253,19 +253,19 @@ public class RockstarActivity extends BaseActivity implements View.OnClickListen
         Log.d("JUMP", "INTER SPACE| IS INTER SPACE LOADED FUNCTION.");
         // With no loaded ad, the counter is left alone and the player opens directly. Pacing only
         // advances while an ad is ready.
-        if ((FullScreenAd) interstitialAd.loadedAd != null) {
+        if (interstitialAd.loadedAd != null) {
             Log.d("JUMP", "INTER SPACE| LOADED.");
             Log.d("JUMP", "INTER SPACE| SHOW FUNCTION.");
             Context context = AdManager.context;
             context.getApplicationContext();
-            SharedPreferences sp = context.getSharedPreferences("ADS", 0);
+            SharedPreferences sp = context.getSharedPreferences("ADS", MODE_PRIVATE);
             int interSpace = sp.getInt("inter_space", AdManager.defaultInterSpace);
             int interSpaceCount = sp.getInt("inter_space_count", AdManager.defaultInterSpaceCount);
             // At count 0 the ad is shown and the counter is not changed here. Navigation after the
             // ad is left to the ad flow.
             if (interSpaceCount == 0) {
                 Log.d("JUMP", "INTER SPACE| SHOW CONDITION.");
-                if ((FullScreenAd) interstitialAd.loadedAd != null) {
+                if (interstitialAd.loadedAd != null) {
                     Log.d("JUMP", "INTER SPACE| TO BE SHOW.");
                     ((FullScreenAd) interstitialAd.loadedAd).show(AdManager.activity);
                 } else {
