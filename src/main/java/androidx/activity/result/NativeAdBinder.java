@@ -109,7 +109,7 @@ public final class NativeAdBinder implements InsetsListener, NativeAdLoadListene
      * point at through e, in the order given by the sort. Example with i=2: the line "the cat sat"
      * yields "the cat" and "cat sat".
      */
-    public final String a(ArrayList texts, ArrayList entries) {
+    public final String hashNgrams(ArrayList texts, ArrayList entries) {
         Collections.sort(entries, new tF(3));
         HashSet<String> hashSet = new HashSet<String>();
         outer:
@@ -193,7 +193,7 @@ public final class NativeAdBinder implements InsetsListener, NativeAdLoadListene
     /**
      * Sends j, h and i only when logger.b is set. A RemoteException is logged and not propagated.
      */
-    public final synchronized void b() {
+    public final synchronized void sendLog() {
         try {
             zx logger = (zx) this.k;
             if (logger.b) {

@@ -53,7 +53,7 @@ public class NativeAdBinderTest {
         };
         subject.h = 4;
         subject.i = 2;
-        String encoded = subject.a(new ArrayList<>(List.of("Tom's DOG ran", "rock'n roll")),
+        String encoded = subject.hashNgrams(new ArrayList<>(List.of("Tom's DOG ran", "rock'n roll")),
                 new ArrayList<>(List.of(new k5(1), new k5(0))));
         assertEquals(Set.of("tom 's", "'s dog", "dog ran", "rock n"), new HashSet<>(grams));
         assertEquals(String.join("", grams), new String(Base64.decode(encoded, Base64.URL_SAFE)));
@@ -66,10 +66,10 @@ public class NativeAdBinderTest {
         subject.j = new byte[] {5};
         subject.h = 3;
         subject.i = 4;
-        subject.b();
+        subject.sendLog();
         assertTrue(log.a.sent.isEmpty());
         log.b = true;
-        subject.b();
+        subject.sendLog();
         assertArrayEquals(new Object[] {subject.j, 3, 4}, log.a.sent.get(0));
         log.a = new zx.Logger() {
             @Override
@@ -77,7 +77,7 @@ public class NativeAdBinderTest {
                 throw new RemoteException();
             }
         };
-        subject.b();
+        subject.sendLog();
         assertTrue(log.a.sent.isEmpty());
         assertEquals("Clearcut log failed", ShadowLog.getLogsForTag("GASS").get(0).msg);
     }

@@ -84,7 +84,7 @@ public class StartAndListTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
-    @Test // job 1
+    @Test
     public void splashConfiguresThenShowsAdAndOpensList() {
         List<AdRequestConfig> sent = new ArrayList<>();
         settings.requestConfig = new AdRequestConfig(1, -1, null, new ArrayList<>(), Priority.DEFAULT);
@@ -107,7 +107,7 @@ public class StartAndListTest {
         assertTrue(splashScreen.isFinishing());
     }
 
-    @Test // rule: leaving the splash in its first second holds the loader until the return; it runs once
+    @Test // leaving the splash in its first second holds the loader until the return; it runs once
     public void splashLeftEarlyMovesOnAfterReturn() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         idle(500);
@@ -122,7 +122,7 @@ public class StartAndListTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
-    @Test // rule: the DELAY date decides isAdsEnabled; the splash writes it only while absent
+    @Test // the DELAY date decides isAdsEnabled; the splash writes it only while absent
     public void delayDateDecidesAdsEnabled() {
         AdManager.context = RuntimeEnvironment.getApplication();
         assertFalse(AdManager.isAdsEnabled());
@@ -133,7 +133,7 @@ public class StartAndListTest {
         assertTrue(AdManager.isAdsEnabled());
     }
 
-    @Test // job 2
+    @Test
     public void rowsOpenPlayerWithTrackExtrasAndMoveHighlight() {
         RockstarActivity list = list();
         assertEquals(22, ((ViewGroup) list.findViewById(R.id.tints)).getChildCount());
@@ -151,7 +151,7 @@ public class StartAndListTest {
         assertEquals(R.drawable.design_selected, res(row(list, 3).getBackground()));
     }
 
-    @Test // job 3: count 1->2->3->0, the tap at 0 shows the ad, dismissal resets to 1, opens the player, reloads
+    @Test // count 1->2->3->0, the tap at 0 shows the ad, dismissal resets to 1, opens the player, reloads
     public void everyFourthTapShowsLoadedInterstitial() {
         RockstarActivity list = list();
         Object ad = list.interstitialAd.loadedAd;
@@ -167,7 +167,7 @@ public class StartAndListTest {
         assertNotSame(ad, list.interstitialAd.loadedAd);
     }
 
-    @Test // rule: failed loads - the splash still moves on; taps open the player at once, count untouched
+    @Test // failed loads - the splash still moves on; taps open the player at once, count untouched
     public void noFillSplashMovesOnAndTapsOpenPlayerAtOnce() {
         MobileAds.fill = false;
         SplashActivity splashScreen = splash();
@@ -184,7 +184,7 @@ public class StartAndListTest {
         }
     }
 
-    @Test // job 4
+    @Test
     public void fullSongStreamPreparesAndToggles() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 500));
         RockstarActivity list = list();
@@ -215,7 +215,7 @@ public class StartAndListTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    @Test // job 5
+    @Test
     public void menuSheetEntriesOpenTheirPages() {
         RockstarActivity list = list();
         String encodedName = "Um9ja3N0YXIgUmluZ3RvbmVzIExpc2F8SmFscml2aW8gVG9uZXMgJiBTb25ncw==";
@@ -234,7 +234,7 @@ public class StartAndListTest {
                 ((TextView) list.menuSheet.findViewById(R.id.appVersion)).getText().toString());
     }
 
-    @Test // job 6: hint, second press within 5 s finishes, after 5 s the count is 0 again
+    @Test // hint, second press within 5 s finishes, after 5 s the count is 0 again
     public void backTwiceWithinFiveSecondsFinishes() {
         ActivityController<RockstarActivity> controller = Robolectric.buildActivity(RockstarActivity.class).setup();
         RockstarActivity list = controller.get();
@@ -252,7 +252,7 @@ public class StartAndListTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(list.mediaPlayer).getState());
     }
 
-    @Test // job 13
+    @Test
     public void appOpenAdOnForeground() {
         AppOpenManager manager = null;
         for (Object callbacks : (List<?>) ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks")) {
