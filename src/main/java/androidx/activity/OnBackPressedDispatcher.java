@@ -12,14 +12,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import collections.ListDeque;
-
 import com.jalrivio.rockstar.ringtone.R;
 import com.jalrivio.rockstar.ringtone.RockstarActivity;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
+
+import kotlin.collections.ArrayDeque;
 
 /**
  * Sends a back press to the most recently added enabled callback. If none is enabled, it runs the
@@ -32,11 +32,11 @@ public final class OnBackPressedDispatcher {
     public boolean hasEnabledCallbacks;
     public OnBackInvokedCallback onBackInvokedCallback;
     public final Runnable fallbackOnBackPressed;
-    public final ListDeque onBackPressedCallbacks;
+    public final ArrayDeque<OnBackPressedCallback> onBackPressedCallbacks;
 
     public OnBackPressedDispatcher(Runnable runnable) {
         fallbackOnBackPressed = runnable;
-        onBackPressedCallbacks = new ListDeque();
+        onBackPressedCallbacks = new ArrayDeque<>();
         // The platform back-invoked callback exists only from API 33. From 34 the variant with
         // four handlers is built, and on 33 a variant with a single handler.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -65,7 +65,7 @@ public final class OnBackPressedDispatcher {
 
     public final void onBackPressed() {
         OnBackPressedCallback lastCallback;
-        ListDeque callbacks = onBackPressedCallbacks;
+        ArrayDeque<OnBackPressedCallback> callbacks = onBackPressedCallbacks;
         // Walk back from the most recently added callback to the first enabled one.
         ListIterator listIterator = callbacks.listIterator(callbacks.size());
         while (true) {
@@ -143,7 +143,7 @@ public final class OnBackPressedDispatcher {
 
     public final void updateEnabledCallbacks() {
         boolean previous = hasEnabledCallbacks;
-        ListDeque callbacks = onBackPressedCallbacks;
+        ArrayDeque<OnBackPressedCallback> callbacks = onBackPressedCallbacks;
         boolean anyEnabled = false;
         // An empty deque skips the scan and leaves anyEnabled false.
         if (!(callbacks instanceof Collection) || !callbacks.isEmpty()) {
