@@ -128,7 +128,8 @@ public class PlayerActivity extends BaseActivity {
 
     /**
      * Replaces any earlier loadingDialog reference without dismissing that dialog; the PostedTask
-     * runs 2000 ms (2 s) later on the calling thread's looper, so this must be called from a looper thread.
+     * runs 2000 ms (2 s) later on the calling thread's looper, so this must be called from a
+     * looper thread.
      */
     public static void showLoadingDialog(PlayerActivity playerActivity) {
         playerActivity.loadingDialog = new Dialog(playerActivity);
